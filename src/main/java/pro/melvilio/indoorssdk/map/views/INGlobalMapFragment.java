@@ -1,0 +1,296 @@
+package pro.melvilio.indoorssdk.map.views;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import pro.melvilio.indoorssdk.core.INCore;
+import pro.melvilio.indoorssdk.dispatch.INDispatch;
+import pro.melvilio.indoorssdk.model.INBuilding;
+
+/**
+ * Setters store values in fields and also push them to the map view when it exists, so they work
+ * before or after the view is created.
+ */
+@SuppressLint("ValidFragment")
+public class INGlobalMapFragment extends Fragment implements INGlobalMapFragmentDelegate {
+
+    private INBuilding        currentBuilding;
+    private List<INBuilding>  buildings;
+    private INGlobalMapFragmentDelegate     delegate;
+
+    private INGlobalMapView   mapView;
+
+    public INGlobalMapFragment () {
+
+    }
+
+    public void setDelegate(INGlobalMapFragmentDelegate delegate) {
+        this.delegate = delegate;
+        if (mapView != null) {
+            mapView.setDelegate(this.delegate);
+        }
+    }
+
+    public INGlobalMapFragmentDelegate getDelegate() {
+        return delegate;
+    }
+
+    public void setBuildings(List<INBuilding> buildings) {
+        this.buildings = buildings;
+        if (mapView != null) {
+            mapView.setBuildings(this.buildings);
+        }
+    }
+
+    public void setCurrentBuilding(INBuilding building) {
+        currentBuilding = building;
+        if (mapView != null) {
+            mapView.setCurrentBuilding(currentBuilding);
+        }
+    }
+
+    public void setTintColor(int tintColor) {
+        if (mapView != null) {
+            mapView.setTintColor(tintColor);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is built here, and the fields stored earlier are then applied to it through the
+        // setters.
+        mapView = new INGlobalMapView(getContext(), this);
+
+        // With no delegate set, the fragment acts as its own delegate, whose callbacks do nothing.
+        if (delegate == null)
+            delegate = this;
+
+        setDelegate(delegate);
+        setBuildings(buildings);
+        setCurrentBuilding(currentBuilding);
+
+        // The delegate is applied again here, after setDelegate above already did so.
+        if (delegate != null) {
+            mapView.setDelegate(delegate);
+        }
+
+        if (delegate != null) {
+            // onMapReady fires once the view is configured and before it is returned to the
+            // framework.
+            delegate.onMapReady(mapView);
+        }
+
+        return mapView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        INGlobalMapView view = mapView;
+
+        // While started, the map view receives service callbacks; onStop clears this registration.
+        INCore.getInstance().getService().setDelegate(view);
+
+        view.registerListeners();
+        view.startUpdates();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        INGlobalMapView v = mapView;
+
+        // Service callbacks are cleared and navigation is stopped before the map controller is set
+        // inactive.
+        INCore.getInstance().getService().setDelegate(null);
+
+        INCore.getInstance().getNavigation().stopNavigation();
+
+        if(v.mapController != null)
+            v.mapController.setActive(false);
+
+        // startNavigation is called on the class itself rather than on the view instance.
+        INGlobalMapView.startNavigation();
+
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        INGlobalMapView v = mapView;
+        v.clearMap();
+        v.removeLayers();
+
+        // Pending requests are cancelled and all dispatch queues are cleared, so late results from
+        // this map do not arrive after teardown.
+        INCore.getInstance().getService().cancelAllRequests();
+        INDispatch.getInstance().stopAll();
+
+        v.stopUpdates();
+        INGlobalMapView.stopNavigationTracking();
+
+        // Load and layer-ready flags are reset along with the selections, so a later view starts
+        // from an unloaded state.
+        v.mapLoaded         = false;
+        v.buildingLoaded     = false;
+        v.currentBuilding  = null;
+
+        v.selectedFloor   = null;
+        v.selectedRooms  = null;
+        v.selectedMediaPoint   = null;
+        v.selectedTour = null;
+        v.selectedPanoramaPoint    = null;
+        v.floorLayerReady         = false;
+        v.roomLayerReady         = false;
+        v.pointLayerReady       = false;
+
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        INGlobalMapView v = mapView;
+        // References from the view back to the context, fragment and delegate are cleared before
+        // the fragment drops its own fields.
+        v.context        = null;
+        v.fragment = null;
+        v.delegate     = null;
+
+        System.gc();
+
+        super.onDetach();
+
+        currentBuilding   = null;
+        buildings         = null;
+        mapView    = null;
+
+        delegate   = null;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        INCore.getInstance().getPermissionsManager(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mapView != null) {
+            mapView.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+
+    /**
+     * Returns true when back closed one UI element; each press closes only the first visible one
+     * in this order.
+     */
+    public boolean onBackPressed() {
+        INGlobalMapView v = mapView;
+        if (v != null) {
+            INGlobalMapView view = mapView;
+            if (view.popupView != null && view.popupView.getVisibility() == View.VISIBLE) {
+                view.popupView.setVisibility(View.GONE);
+            }
+            else if (view.detailView != null && view.detailView.getVisibility() == View.VISIBLE) {
+                view.detailView.setVisibility(View.GONE);
+                view.onClose(view.detailView);
+            }
+            else if (view.detailSheetBehavior != null && view.detailSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                view.detailSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            }
+            else if (view.detailSheetBehavior != null && view.detailSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                view.detailSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+            }
+            else if (view.listSheetBehavior != null && view.listSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                view.listSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            }
+            else if (view.listSheetBehavior != null && view.listSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                view.listSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+            }
+            else if (view.mainSheetBehavior != null && view.mainSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                {
+                    // With the main sheet expanded, the list sheet is collapsed, and the main
+                    // sheet's own state is left unchanged.
+                    if (view.listSheetBehavior != null)
+                        view.listSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                }
+            }
+            else if (view.mainSheetBehavior != null && view.mainSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                {
+                    if (view.listSheetBehavior != null)
+                        view.listSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                }
+            }
+            else if (view.panelView != null && view.panelView.getVisibility() == View.VISIBLE) {
+                view.panelView.setHidden(true);
+            }
+            else if (view.sidePanel != null && !view.sidePanel.getHidden()) {
+                view.sidePanel.setHidden(true);
+            }
+            else if (view.expandedView != null && view.expandedView.getVisibility() == View.VISIBLE) {
+                view.expandedView.setVisibility(View.GONE);
+                view.collapsedView.setVisibility(View.VISIBLE);
+            }
+            else {
+                // Nothing is left to close, so playback stops and false lets the activity handle
+                // back.
+                if (view.player != null)
+                    view.player.stop();
+
+                return false;
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onMapReady(INGlobalMapView view) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package pro.melvilio.indoorssdk.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+import unnamed.BeaconReading;
+import unnamed.LocationPoint;
+import unnamed.RadioSignal;
+
+/**
+ * Shared state for measurement cells; Floor, State, Distance and Radios have no JSON or column
+ * mapping.
+ */
+public abstract class INCellBase extends INObject implements LocationPoint {
+    public INFloor Floor;
+    public int State;
+    public float Distance;
+
+    @Expose
+    @SerializedName("beacon_measurements")
+    public ArrayList<RadioSignal> BeaconMeasurements;
+
+    @Expose
+    @SerializedName("wifi_measurements")
+    public ArrayList<RadioSignal> WifiMeasurements;
+
+    public ArrayList<BeaconReading> Radios;
+
+    /**
+     * Throws NullPointerException if any of the three lists was never assigned.
+     */
+    public void clear() {
+        Floor = null;
+        BeaconMeasurements.clear();
+        WifiMeasurements.clear();
+        Radios.clear();
+    }
+}

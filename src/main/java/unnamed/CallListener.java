@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks listeners for call signalling; it adds nothing beyond RadioSignal.
+ */
+public interface CallListener extends RadioSignal {
+}

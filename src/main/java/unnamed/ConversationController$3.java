@@ -1,0 +1,19 @@
+package unnamed;
+
+import pro.melvilio.indoorssdk.core.INCompletionBlock;
+
+/**
+ * Completion callback that clears the controller's busy flag, whatever the result.
+ */
+final class ConversationController$3 implements INCompletionBlock {
+    final ConversationController controller;
+
+    ConversationController$3(final ConversationController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onComplete(final Object result) {
+        this.controller.setBusy(false);
+    }
+}

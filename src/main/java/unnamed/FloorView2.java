@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import pro.melvilio.indoorssdk.model.INFloor;
+
+/**
+ * Container for one floor's markers; children are drawn outside its bounds.
+ */
+public final class FloorView2 extends FrameLayout {
+
+    public Context context;
+
+    public INFloor floor;
+
+    public FloorView2(Context context, INFloor floor) {
+        super(context);
+        this.context = context;
+        this.floor = floor;
+
+        this.setClipChildren(false);
+    }
+
+    final void deselectAll() {
+        for (int a=0; a<this.getChildCount(); a++) {
+            // Every child must be a BeaconMarkerView or the cast throws.
+            BeaconMarkerView rankingBeaconView = (BeaconMarkerView)this.getChildAt(a);
+
+            if (rankingBeaconView.shapeSelected) rankingBeaconView.setShapeSelected(false);
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+/**
+ * Receives heading, field vector and step-position updates from DeadReckoning.
+ */
+interface HeadingListener {
+    void onHeading(final double heading);
+    void onRawHeading(final float heading);
+    void onFieldVector(final Callback vector);
+    void onPositionChanged(PointF position);
+}

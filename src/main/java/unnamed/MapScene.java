@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import org.rajawali3d.math.vector.Vector2;
+import org.rajawali3d.math.vector.Vector3;
+import org.rajawali3d.visitors.RayPickingVisitor;
+
+import pro.melvilio.indoorssdk.model.INBuilding;
+import pro.melvilio.indoorssdk.model.INFloor;
+import pro.melvilio.indoorssdk.model.INInfomatPoint;
+import pro.melvilio.indoorssdk.model.INMediaPoint;
+import pro.melvilio.indoorssdk.model.INPanoramaPoint;
+import pro.melvilio.indoorssdk.model.INRoom;
+
+public final class MapScene {
+
+    public Context context;
+    private int mode;
+    public INBuilding building;
+    public INFloor floor;
+    public IndoorMapOverlay renderer;
+
+    public ShapeView pickOverlay;
+    public PolygonMesh overlayContainer;
+
+    public ShapeView elevatorContainer;
+    public ShapeView panoramaPointContainer;
+    public ShapeView mediaPointContainer;
+    public ShapeView infomatContainer;
+    public ShapeView stairContainer;
+
+    public PolygonMesh sceneRoot, contentRoot;
+    public PolygonMesh roomOverlayContainer, roomContainer;
+
+    public PolygonMesh floorBackground;
+    public PolygonMesh floorForeground;
+
+    public ArrayList<PolygonOverlay> roomOverlays;
+    public ArrayList<IconMarker> stairMarkers;
+    public ArrayList<ARPointMarker> elevatorMarkers;
+    public ArrayList<MediaPointMarker> mediaPoints;
+    public ArrayList<PanoramaPointMarker> panoramaPoints;
+    public ArrayList<InfomatMarker> infomatPoints;
+
+    public ArrayList<RoomOverlay> rooms;
+
+    public MapScene( Context context, INBuilding building, INFloor floor, IndoorMapOverlay renderer )
+    {
+        this.context = context;
+        this.mode = AppConstants.MODE_DEFAULT;
+        this.building = building;
+        this.floor = floor;
+        this.renderer = renderer;
+
+        floorBackground = new PolygonMesh();
+        floorForeground = new PolygonMesh();
+        sceneRoot = new PolygonMesh();
+        contentRoot = new PolygonMesh();
+
+        pickOverlay = new ShapeView( context );
+
+        roomOverlays = new ArrayList<>();
+        rooms = new ArrayList<>();
+        stairMarkers = new ArrayList<>();
+        elevatorMarkers = new ArrayList<>();
+        mediaPoints = new ArrayList<>();
+        panoramaPoints = new ArrayList<>();
+        infomatPoints = new ArrayList<>();
+
+        sceneRoot.addChild(contentRoot);
+    }
+
+    public final Object pickObject(Vector2 pt)
+    {
+        INRoom room = null;
+        int index;
+        INMediaPoint mediaPoint = null;
+        INPanoramaPoint panoramaPoint = null;
+        INInfomatPoint infomatPoint = null;
+
+        // Layers are tested in a fixed order: media, panorama, infomat, then rooms. The first hit
+        // returns immediately, so selections in the later layers are left as they are.
+        for( index=0; index<mediaPoints.size(); index++ )
+        {
+            MediaPointMarker point = mediaPoints.get( index );
+
+            // Only the first marker that contains the point gets selected. Any other marker that
+            // was selected is cleared in the same pass.
+            if( mediaPoint == null && point.container.containsScreenPoint((int)pt.getX(), (int)pt.getY() ) )
+            {
+                point.setSelected(true);
+                mediaPoint = point.mediaPoint;
+            }
+            else if( point.selected ) {
+                point.setSelected(false);
+            }
+        }
+
+        if( mediaPoint != null ) {
+            return mediaPoint;
+        }
+
+        for( index=0; index<panoramaPoints.size(); index++ )
+        {
+            PanoramaPointMarker point = panoramaPoints.get( index );
+
+            if( panoramaPoint == null && point.container.containsScreenPoint((int)pt.getX(), (int)pt.getY() ) )
+            {
+                point.setSelected(true);
+                panoramaPoint = point.panoramaPoint;
+            }
+            else if( point.selected ) {
+                point.setSelected(false);
+            }
+        }
+
+        if( panoramaPoint != null ) {
+            return panoramaPoint;
+        }
+
+
+        for( index=0; index<infomatPoints.size(); index++ )
+        {
+            InfomatMarker point = infomatPoints.get( index );
+
+            if( infomatPoint == null && point.container.containsScreenPoint((int)pt.getX(), (int)pt.getY() ) )
+            {
+                point.setSelected(true);
+                infomatPoint = point.infomatPoint;
+            }
+            else if( point.selected ) {
+                point.setSelected(false);
+            }
+        }
+
+        if( infomatPoint != null ) {
+            return infomatPoint;
+        }
+
+        {
+            // the x axis of the viewport is mirrored
+            final Vector3 near = renderer.sceneRenderer.unProject(renderer.sceneRenderer.getViewportWidth() - pt.getX(), pt.getY(), 0.0);
+            final Vector3 far = renderer.sceneRenderer.unProject(renderer.sceneRenderer.getViewportWidth() - pt.getX(), pt.getY(), 1.0);
+
+            final RayPickingVisitor visitor = new RayPickingVisitor(near, far);
+            for (int i=0; i<rooms.size(); i++) {
+                rooms.get(i).shape.accept( visitor);
+            }
+
+            // The picked object is cast to PolygonMesh, so every room shape has to be one.
+            PolygonMesh mesh = (PolygonMesh)visitor.getPickedObject();
+            if( mesh != null )
+            {
+                new StringBuilder("object=").append(mesh.getName());
+
+                room = null;
+                for( index=0; index<rooms.size(); index++ )
+                {
+                    RoomOverlay overlay = rooms.get( index );
+
+                    if( room == null && mesh == overlay.shape )
+                    {
+                        overlay.setSelected(true);
+                        room = overlay.room;
+                    }
+                    else if( overlay.selected ) {
+                        overlay.setSelected(false);
+                    }
+                }
+            }
+        }
+
+        // Returns null when nothing was hit. When the ray hits nothing, earlier room selections
+        // stay as they were.
+        return room;
+    }
+}
