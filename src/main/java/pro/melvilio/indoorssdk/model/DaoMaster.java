@@ -269,7 +269,7 @@ public class DaoMaster extends AbstractDaoMaster {
         // from daoConfigMap; a DAO left out has no config in any session.
         super(db, SCHEMA_VERSION);
         registerDaoClass(INContactDao.class);
-        registerDaoClass(INPointCloudPointDao.class);
+        registerDaoClass((Class) INPointCloudPointDao.class);
         registerDaoClass(INMapARPointDao.class);
         registerDaoClass(INOwnerEventDao.class);
         registerDaoClass(INIconDao.class);
@@ -292,7 +292,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(INTourDao.class);
         registerDaoClass(INBuildingTypeDao.class);
         registerDaoClass(INFavouriteBuildingDao.class);
-        registerDaoClass(INDevicePointDao.class);
+        registerDaoClass((Class) INDevicePointDao.class);
         registerDaoClass(INARAssetDao.class);
         registerDaoClass(INOwnerDao.class);
         registerDaoClass(INWifiMeasurementDao.class);
@@ -307,7 +307,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(INProfileDao.class);
         registerDaoClass(INBeaconPointDao.class);
         registerDaoClass(INRoomNewsDao.class);
-        registerDaoClass(INPointCloudLocalPointDao.class);
+        registerDaoClass((Class) INPointCloudLocalPointDao.class);
         registerDaoClass(INGraphPointDao.class);
         registerDaoClass(INPanoramaPointDao.class);
         registerDaoClass(INBuildingDao.class);
@@ -327,7 +327,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(INOwnerEventScheduleDao.class);
         registerDaoClass(INFloorDao.class);
         registerDaoClass(INMediaAssetDao.class);
-        registerDaoClass(INDeviceDao.class);
+        registerDaoClass((Class) INDeviceDao.class);
         registerDaoClass(INOwnerFeedbackDao.class);
         registerDaoClass(INBeaconNotificationStampDao.class);
         registerDaoClass(INFingerprintDao.class);

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 /**
  * Maps INContact to the inauth_contact table; the column order of Properties, createTable,
@@ -38,7 +38,7 @@ public class INContactDao extends AbstractDao<INContact, Long> {
     }
 
 
-    public INContactDao(DaoConfig config, DaoSession daoSession) {
+    public INContactDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
     

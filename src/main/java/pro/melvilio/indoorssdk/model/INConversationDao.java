@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 /**
  * Maps INConversation to the inchannels_conversation table; Properties, createTable, bindValues
@@ -38,7 +38,7 @@ public class INConversationDao extends AbstractDao<INConversation, Long> {
     }
 
 
-    public INConversationDao(DaoConfig config, DaoSession daoSession) {
+    public INConversationDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 /**
  * Maps INConversationMember to inchannels_conversationmember; Properties, createTable, bindValues
@@ -39,7 +39,7 @@ public class INConversationMemberDao extends AbstractDao<INConversationMember, L
     }
 
 
-    public INConversationMemberDao(DaoConfig config, DaoSession daoSession) {
+    public INConversationMemberDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -41,7 +41,7 @@ public class INDeviceDao extends AbstractDao {
     }
 
     /** Creates the underlying database table. */
-    public static void createDeviceTable(Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, running this against an existing table makes SQLite throw
         // instead of skipping.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -58,7 +58,7 @@ public class INDeviceDao extends AbstractDao {
     }
 
     /** Drops the underlying database table. */
-    public static void dropDeviceTable(Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"inap_device\"";
         db.execSQL(sql);
     }

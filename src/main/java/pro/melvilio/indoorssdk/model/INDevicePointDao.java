@@ -36,7 +36,7 @@ public class INDevicePointDao extends AbstractDao {
     }
 
     /** Creates the underlying database table. */
-    public static void createDevicePointTable(Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // x and y are REAL columns holding the float coordinates, NOT NULL because the fields are
         // primitives.
@@ -52,7 +52,7 @@ public class INDevicePointDao extends AbstractDao {
     }
 
     /** Drops the underlying database table. */
-    public static void dropDevicePointTable(Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"inap_devicepoint\"";
         db.execSQL(sql);
     }

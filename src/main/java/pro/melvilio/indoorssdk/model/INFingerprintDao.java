@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 /**
  * DAO for table "inapp_fingerprintandroid".
@@ -150,7 +150,7 @@ public class INFingerprintDao extends AbstractDao<INFingerprint, Long> {
      * The session is passed through to greenDAO's base class. Statements and the identity scope
      * come from the config.
      */
-    public INFingerprintDao(DaoConfig config, DaoSession daoSession) {
+    public INFingerprintDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
 

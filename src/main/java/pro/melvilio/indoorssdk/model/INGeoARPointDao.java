@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 /**
  * greenDAO data access for INGeoARPoint rows in table inar_geoarpoint, keyed by a nullable Long id
@@ -54,7 +54,7 @@ public class INGeoARPointDao extends AbstractDao<INGeoARPoint, Long> {
     /**
      * Builds the DAO from greenDAO's table configuration and the session that owns it.
      */
-    public INGeoARPointDao(DaoConfig config, DaoSession daoSession) {
+    public INGeoARPointDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
 

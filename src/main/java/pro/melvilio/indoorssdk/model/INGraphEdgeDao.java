@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 /**
  * greenDAO data access for INGraphEdge rows in table ingraph_graphedge.
@@ -39,7 +39,7 @@ public class INGraphEdgeDao extends AbstractDao<INGraphEdge, Long> {
     };
 
 
-    public INGraphEdgeDao(DaoConfig config, DaoSession daoSession) {
+    public INGraphEdgeDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
 

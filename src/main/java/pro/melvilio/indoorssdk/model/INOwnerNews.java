@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName;
 import pro.melvilio.indoorssdk.annotations.INObjectAnnotation;
 import pro.melvilio.indoorssdk.annotations.INObjectFieldAnnotation;
 
-import unnamed.INOwnerEntity;
+import unnamed.ApplicationRecord;
 
 /**
  * The slug and url, together with the column and filter names on each field, tie this model to its
  * table and its remote endpoint.
  */
 @INObjectAnnotation(slug = "ownernews", url = "/innews/ownernews/")
-public class INOwnerNews extends INObject implements INOwnerEntity {
+public class INOwnerNews extends INObject implements ApplicationRecord {
 
     /**
      * Id is a boxed Long so that null can mean not stored yet; every other numeric field is a

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 public class INPointCloudChunkDao extends AbstractDao<INPointCloudChunk, Long> {
 
@@ -37,7 +37,7 @@ public class INPointCloudChunkDao extends AbstractDao<INPointCloudChunk, Long> {
     }
 
 
-    public INPointCloudChunkDao(DaoConfig config, DaoSession daoSession) {
+    public INPointCloudChunkDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
 

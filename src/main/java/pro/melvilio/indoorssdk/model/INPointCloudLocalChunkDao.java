@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 public class INPointCloudLocalChunkDao extends AbstractDao<INPointCloudLocalChunk, Long> {
 
@@ -37,7 +37,7 @@ public class INPointCloudLocalChunkDao extends AbstractDao<INPointCloudLocalChun
     }
 
 
-    public INPointCloudLocalChunkDao(DaoConfig config, DaoSession daoSession) {
+    public INPointCloudLocalChunkDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 /**
  * greenDAO access object for INRegion rows in table "inapp_region", keyed by the nullable Long Id.
@@ -43,7 +43,7 @@ public class INRegionDao extends AbstractDao<INRegion, Long> {
     }
 
 
-    public INRegionDao(DaoConfig config, DaoSession daoSession) {
+    public INRegionDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName;
 import pro.melvilio.indoorssdk.annotations.INObjectAnnotation;
 import pro.melvilio.indoorssdk.annotations.INObjectFieldAnnotation;
 
-import unnamed.ServerRecord;
+import unnamed.ApplicationRecord;
 
 /**
  * Новости комнаты.
  */
 @INObjectAnnotation(slug = "roomnews", url = "/innews/roomnews/")
-public class INRoomNews extends INObject implements ServerRecord {
+public class INRoomNews extends INObject implements ApplicationRecord {
 
     /**
      * Boxed so it can stay null until the row is inserted; a null id lets the DAO leave the

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.ModelDaoSession;
+import unnamed.IndoorsDaoSession;
 
 /** 
  * DAO for table "intour_tour".
@@ -47,7 +47,7 @@ public class INTourDao extends AbstractDao<INTour, Long> {
         public final static Property deletedProperty = new Property(9, int.class, "Deleted", false, "deleted");
     }
 
-    public INTourDao(DaoConfig config, ModelDaoSession daoSession) {
+    public INTourDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
 

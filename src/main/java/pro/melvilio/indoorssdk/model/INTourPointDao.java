@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.ModelDaoSession;
+import unnamed.IndoorsDaoSession;
 
 /** 
  * DAO for table "intour_tourpoint".
@@ -40,7 +40,7 @@ public class INTourPointDao extends AbstractDao<INTourPoint, Long> {
         public final static Property deletedProperty = new Property(7, int.class, "Deleted", false, "deleted");
     }
 
-    public INTourPointDao(DaoConfig config, ModelDaoSession daoSession) {
+    public INTourPointDao(DaoConfig config, IndoorsDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,0 +1,150 @@
+package pro.melvilio.indoorssdk.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import unnamed.IndoorsDaoSession;
+
+/**
+ * greenDAO mapping for INImageGallery rows in "inmedia_imagegallery".
+ */
+public class INImageGalleryDao extends AbstractDao<INImageGallery, Long> {
+
+    public static final String TABLENAME = "inmedia_imagegallery";
+
+    /**
+     * Ordinals match column order in createTable and cursor offsets; statement bind index is
+     * ordinal plus one.
+     */
+    public static class Properties {
+        public final static Property idProperty = new Property(0, Long.class, "Id", true, "id");
+        public final static Property titleProperty = new Property(1, String.class, "Title", false, "title");
+        public final static Property applicationIdProperty = new Property(2, long.class, "ApplicationId", false, "application_id");
+        public final static Property createdAtProperty = new Property(3, long.class, "CreatedAt", false, "created_at");
+        public final static Property updatedAtProperty = new Property(4, long.class, "UpdatedAt", false, "updated_at");
+        public final static Property deletedProperty = new Property(5, int.class, "Deleted", false, "deleted");
+    }
+
+    public INImageGalleryDao(DaoConfig config, IndoorsDaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"inmedia_imagegallery\" (" +
+                "\"id\" INTEGER PRIMARY KEY  ," + // 0: Id
+                "\"title\" TEXT ," + // 1: Title
+                "\"application_id\" INTEGER NOT NULL ," + // 2: ApplicationId
+                "\"created_at\" INTEGER NOT NULL ," + // 3: CreatedAt
+                "\"updated_at\" INTEGER NOT NULL ," + // 4: UpdatedAt
+                "\"deleted\" INTEGER NOT NULL );" ); // 5: Deleted
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"inmedia_imagegallery\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, INImageGallery entity) {
+        stmt.clearBindings();
+
+        Long Id = entity.getId();
+        if (Id != null) {
+            stmt.bindLong(1, Id);
+        }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+        stmt.bindLong(3, entity.getApplicationId());
+        stmt.bindLong(4, entity.getCreatedAt());
+        stmt.bindLong(5, entity.getUpdatedAt());
+        stmt.bindLong(6, entity.getDeleted());
+    }
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, INImageGallery entity) {
+        stmt.clearBindings();
+
+        Long Id = entity.getId();
+        if (Id != null) {
+            stmt.bindLong(1, Id);
+        }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+        stmt.bindLong(3, entity.getApplicationId());
+        stmt.bindLong(4, entity.getCreatedAt());
+        stmt.bindLong(5, entity.getUpdatedAt());
+        stmt.bindLong(6, entity.getDeleted());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public INImageGallery readEntity(Cursor cursor, int offset) {
+        INImageGallery entity = new INImageGallery(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // Id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // Title
+                cursor.getLong(offset + 2), // ApplicationId
+                cursor.getLong(offset + 3), // CreatedAt
+                cursor.getLong(offset + 4), // UpdatedAt
+                cursor.getInt(offset + 5) // Deleted
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, INImageGallery entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setApplicationId(cursor.getLong(offset + 2));
+        entity.setCreatedAt(cursor.getLong(offset + 3));
+        entity.setUpdatedAt(cursor.getLong(offset + 4));
+        entity.setDeleted(cursor.getInt(offset + 5));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(INImageGallery entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(INImageGallery entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(INImageGallery entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
