@@ -229,8 +229,8 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
                 floorView.devicePointLayer = new DevicePointLayer(floorView.context, floorView.floor);
                 floorView.addView(floorView.devicePointLayer);
 
-                floorView.floorContainer = new FloorContainer(floorView.context, floorView.floor);
-                floorView.addView(floorView.floorContainer);
+                floorView.graphLayer = new FloorContainer(floorView.context, floorView.floor);
+                floorView.addView(floorView.graphLayer);
             }
 
             floorView.routeLayer = new ARPointFloorLayout(floorView.context, floorView.floor);
@@ -279,7 +279,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
                 polygonView.bounds = new RectF();
                 polygonView.path.computeBounds(polygonView.bounds, true);
                 polygonView.shapeView.setPath(polygonView.path, null, null);
-                polygonView.shapeView.setFillColor(polygonView.fillColor);
+                polygonView.shapeView.setFillColor(polygonView.color);
                 pathLayer.addView(polygonView);
             }
         }
@@ -297,7 +297,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
 
                 RoomView roomView = new RoomView(roomLayer.context, roomLayer.building, room);
                 roomView.shapeView.setPath(roomView.room.SvgBezierPath, null, null);
-                roomView.shapeView.setFillColor(roomView.fillColor);
+                roomView.shapeView.setFillColor(roomView.unselectedColor);
                 roomLayer.addView(roomView);
             }
         }
@@ -391,7 +391,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
                     matrix.setRotate(roomView.room.Rotation, roomView.room.Cx, roomView.room.Cy);
                     labelPath.transform(matrix, null);
 
-                    roomView.labelView.setPath(labelPath, paint, null);
+                    roomView.labelView.setPath(labelPath, null, null);
                 }
             }
         }
@@ -418,7 +418,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
 
                 // Margins put the icon's centre on (X, Y). A 24 by 24 drawable at (100, 50) gets
                 // margins of 88 and 38.
-                Rect bounds = iconView.backgroundView.drawable.getBounds();
+                Rect bounds = iconView.backgroundView.bounds.getBounds();
                 int height = bounds.height();
                 int width = bounds.width();
 
@@ -718,7 +718,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
 
             for (int j = 0; j < floorLayout.getChildCount(); ++j) {
                 PanoramaView pointView = (PanoramaView) floorLayout.getChildAt(j);
-                pointView.updateScale(s);
+                pointView.setScale(s);
             }
         }
     }
@@ -867,7 +867,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
                 destinationView.floorLabelView.setElevation(3.f);
                 destinationView.addView(destinationView.floorLabelView);
 
-                destinationView.setLabelScale(destinationView.scale);
+                destinationView.setLabelScale(destinationView.scaleFactor);
             }
         }
     }
@@ -906,9 +906,8 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
         }
     }
 
-    @Override
     public final Point toGraphCoordinate(Point p, View v) {
-        return super.toGraphCoordinate(p, v);
+        return super.toScreenPoint(p, v);
     }
 
     @Override
@@ -1068,13 +1067,13 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
                     destinationView.pinIconView.setTranslationY(y);
                     destinationView.addView(destinationView.pinIconView);
                     destinationView.pinIconView.setElevation(2.f);
-                    destinationView.setPinScale(destinationView.scale);
+                    destinationView.setPinScale(destinationView.scaleFactor);
                 }
             }
 
             // Applies this view's last scale at once, so the fresh shapes do not appear at default
             // size until the next zoom.
-            destinationView.setPathScale(destinationView.scale);
+            destinationView.setPathScale(destinationView.scaleFactor);
         }
 
         // Then reapplies the container's current scale to every floor, which overrides the
@@ -1180,7 +1179,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
         this.pendingSelection = touched;
         if (touched instanceof INRoom) {
             INRoom room = (INRoom) touched;
-            this.mapView.selectRoom(room, false);
+            this.mapView.routeToRoom(room, false);
         }
     }
 
@@ -1225,9 +1224,9 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
 
         if (touched != null) {
 
-            if (touched instanceof SharedUserInfo) {
+            if (touched instanceof LocationRequest) {
                 if (this.selectListener != null) {
-                    this.selectListener.onSelect(this.overlay, (SharedUserInfo) touched);
+                    this.selectListener.onSelect(this.overlay, (LocationRequest) touched);
                 }
             }
 

@@ -17,18 +17,18 @@ public final class DestinationView extends FrameLayout {
     public INFloor floor;
     public Context context;
 
-    public ShapeView2 startMarkerView;
-    public ShapeView2 upperIconView;
-    public ShapeView2 lowerIconView;
-    public ShapeView2 startLabelView;
+    public ShapeView2 arrowView;
+    public ShapeView2 pinView;
+    public ShapeView2 pinIconView;
+    public ShapeView2 pathView;
     public ShapeView2 endLabelView;
-    public ShapeView2 startBadgeView;
+    public ShapeView2 pathShadowView;
     public ShapeView2 endBadgeView;
-    public ShapeView2 pathStartView;
-    public ShapeView2 pathEndView;
+    public ShapeView2 upLabelView;
+    public ShapeView2 floorLabelView;
     public float scaleFactor;
-    public float pivotOffsetX;
-    public float pivotOffsetY;
+    public float iconX;
+    public float iconY;
 
     public INRouteInfo routeInfo;
 
@@ -46,13 +46,13 @@ public final class DestinationView extends FrameLayout {
      * Strokes are divided by the map scale to keep a constant on-screen thickness. At scale 2, a
      * 7.5dp stroke becomes 3.75dp in map units.
      */
-    public final void setMarkerScale(float scaleFactor) {
+    public final void setPathScale(float scaleFactor) {
         this.scaleFactor = scaleFactor;
 
         float invertedScaleFactor = 1.0f / this.scaleFactor;
 
-        if (this.startLabelView != null) this.startLabelView.setStrokeWidth(INUtils.dpToPx(7.5f) * invertedScaleFactor);
-        if (this.startBadgeView != null) this.startBadgeView.setStrokeWidth(INUtils.dpToPx(9.5f) * invertedScaleFactor);
+        if (this.pathView != null) this.pathView.setStrokeWidth(INUtils.dpToPx(7.5f) * invertedScaleFactor);
+        if (this.pathShadowView != null) this.pathShadowView.setStrokeWidth(INUtils.dpToPx(9.5f) * invertedScaleFactor);
         if (this.endLabelView != null) this.endLabelView.setStrokeWidth(INUtils.dpToPx(7.5f) * invertedScaleFactor);
         if (this.endBadgeView != null) this.endBadgeView.setStrokeWidth(INUtils.dpToPx(9.5f) * invertedScaleFactor);
     }
@@ -61,49 +61,49 @@ public final class DestinationView extends FrameLayout {
      * The three scale methods share one scaleFactor field, so the last call wins. Each pivot is
      * the dp point that stays fixed while its icon scales.
      */
+    public final void setPinScale(float scaleFactor) {
+        this.scaleFactor = scaleFactor;
+
+        float invertedScaleFactor = 1.0f / this.scaleFactor;
+
+        if (this.pinView != null) {
+            this.pinView.setPivotX(INUtils.dpToPx(17.5f));
+            this.pinView.setPivotY(INUtils.dpToPx(35f));
+            this.pinView.setScaleX(invertedScaleFactor);
+            this.pinView.setScaleY(invertedScaleFactor);
+        }
+        if (this.pinIconView != null) {
+            this.pinIconView.setPivotX(INUtils.dpToPx(16f));
+            this.pinIconView.setPivotY(INUtils.dpToPx(33.5f));
+            this.pinIconView.setScaleX(invertedScaleFactor);
+            this.pinIconView.setScaleY(invertedScaleFactor);
+        }
+    }
+
     public final void setLabelScale(float scaleFactor) {
         this.scaleFactor = scaleFactor;
 
         float invertedScaleFactor = 1.0f / this.scaleFactor;
 
-        if (this.upperIconView != null) {
-            this.upperIconView.setPivotX(INUtils.dpToPx(17.5f));
-            this.upperIconView.setPivotY(INUtils.dpToPx(35f));
-            this.upperIconView.setScaleX(invertedScaleFactor);
-            this.upperIconView.setScaleY(invertedScaleFactor);
-        }
-        if (this.lowerIconView != null) {
-            this.lowerIconView.setPivotX(INUtils.dpToPx(16f));
-            this.lowerIconView.setPivotY(INUtils.dpToPx(33.5f));
-            this.lowerIconView.setScaleX(invertedScaleFactor);
-            this.lowerIconView.setScaleY(invertedScaleFactor);
-        }
-    }
-
-    public final void setIconScale(float scaleFactor) {
-        this.scaleFactor = scaleFactor;
-
-        float invertedScaleFactor = 1.0f / this.scaleFactor;
-
-        if (this.startMarkerView != null) {
-            // pivotOffsetX and pivotOffsetY must be set before this call, or the pivot stays at
+        if (this.arrowView != null) {
+            // iconX and iconY must be set before this call, or the pivot stays at
             // the bare dp offset.
-            this.startMarkerView.setPivotX(this.pivotOffsetX + INUtils.dpToPx(15f));
-            this.startMarkerView.setPivotY(this.pivotOffsetY + INUtils.dpToPx(40f));
-            this.startMarkerView.setScaleX(invertedScaleFactor);
-            this.startMarkerView.setScaleY(invertedScaleFactor);
+            this.arrowView.setPivotX(this.iconX + INUtils.dpToPx(15f));
+            this.arrowView.setPivotY(this.iconY + INUtils.dpToPx(40f));
+            this.arrowView.setScaleX(invertedScaleFactor);
+            this.arrowView.setScaleY(invertedScaleFactor);
         }
-        if (this.pathStartView != null) {
-            this.pathStartView.setPivotX(INUtils.dpToPx(5.5f));
-            this.pathStartView.setPivotY(INUtils.dpToPx(37f));
-            this.pathStartView.setScaleX(invertedScaleFactor);
-            this.pathStartView.setScaleY(invertedScaleFactor);
+        if (this.upLabelView != null) {
+            this.upLabelView.setPivotX(INUtils.dpToPx(5.5f));
+            this.upLabelView.setPivotY(INUtils.dpToPx(37f));
+            this.upLabelView.setScaleX(invertedScaleFactor);
+            this.upLabelView.setScaleY(invertedScaleFactor);
         }
-        if (this.pathEndView != null) {
-            this.pathEndView.setPivotX(INUtils.dpToPx(5.5f));
-            this.pathEndView.setPivotY(INUtils.dpToPx(28f));
-            this.pathEndView.setScaleX(invertedScaleFactor);
-            this.pathEndView.setScaleY(invertedScaleFactor);
+        if (this.floorLabelView != null) {
+            this.floorLabelView.setPivotX(INUtils.dpToPx(5.5f));
+            this.floorLabelView.setPivotY(INUtils.dpToPx(28f));
+            this.floorLabelView.setScaleX(invertedScaleFactor);
+            this.floorLabelView.setScaleY(invertedScaleFactor);
         }
     }
 
@@ -114,14 +114,14 @@ public final class DestinationView extends FrameLayout {
     public final void removeAllViews() {
         super.removeAllViews();
 
-        this.startBadgeView = null;
-        this.startLabelView = null;
+        this.pathShadowView = null;
+        this.pathView = null;
         this.endBadgeView = null;
         this.endLabelView = null;
-        this.startMarkerView = null;
-        this.pathStartView = null;
-        this.pathEndView = null;
-        this.upperIconView = null;
-        this.lowerIconView = null;
+        this.arrowView = null;
+        this.upLabelView = null;
+        this.floorLabelView = null;
+        this.pinView = null;
+        this.pinIconView = null;
     }
 }

@@ -94,7 +94,7 @@ public final class FloorView extends FrameLayout {
     /**
      *  Слой данных
      */
-    public FloorContainer dataLayer;
+    public FloorContainer graphLayer;
 
     /**
      * Слой изображений
@@ -347,7 +347,7 @@ public final class FloorView extends FrameLayout {
                     markerView.getY() + INUtils.dpToPx(70));
             // проверка границ
             if (rect.contains(x, y))
-                return locationMarkerView.locationPoint;
+                return locationMarkerView.user;
         }
         // точки устройств
         if (devicePointLayer != null) {
@@ -379,7 +379,7 @@ public final class FloorView extends FrameLayout {
 
                 if (rect.contains(x, y)) {
                     INBeaconPoint beaconPoint = subview.beaconPoint;
-                    subview.selected = true;
+                    subview.setShapeSelected(true);
                     return beaconPoint;
                 }
             }
@@ -401,8 +401,8 @@ public final class FloorView extends FrameLayout {
             panoramaLayer.deselectAll();
             for (int k = 0; k < panoramaLayer.getChildCount(); ++k) {
                 PanoramaView subview = (PanoramaView) panoramaLayer.getChildAt(k);
-                if (subview.circleView.bounds.contains(p.x, p.y)) {
-                    INPanoramaPoint panoramaPoint = subview.panoramaPoint;
+                if (subview.backgroundView.bounds.contains(p.x, p.y)) {
+                    INPanoramaPoint panoramaPoint = subview.point;
                     subview.setShapeSelected(true);
                     return panoramaPoint;
                 }
@@ -427,9 +427,9 @@ public final class FloorView extends FrameLayout {
         }
         // точка назначения
         if (destinationView != null) {
-            if (destinationView.shapeView != null)
-                if (destinationView.shapeView.bounds.contains(p.x, p.y))
-                    return destinationView.destinationPoint;
+            if (destinationView.arrowView != null)
+                if (destinationView.arrowView.bounds.contains(p.x, p.y))
+                    return destinationView.routeInfo;
         }
         // комнаты
         if (roomLayer != null) {
@@ -579,11 +579,11 @@ public final class FloorView extends FrameLayout {
         if (locationMarkerView != null) {
             LocationMarkerView locationMarkerView = this.locationMarkerView;
 
-            locationMarkerView.scale = device;
+            locationMarkerView.scaleFactor = device;
             // The inverse of the zoom keeps the marker at a constant on-screen size. Example: a
             // device value of 2 gives a scale of 0.5. Zero would give infinity, which is clamped
             // to Float.MAX_VALUE below.
-            float inverseScale = 1.0f / locationMarkerView.scale;
+            float inverseScale = 1.0f / locationMarkerView.scaleFactor;
             locationMarkerView.setPivotX(INUtils.dpToPx(70));
             locationMarkerView.setPivotY(INUtils.dpToPx(70));
 

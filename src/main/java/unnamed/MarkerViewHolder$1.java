@@ -12,9 +12,9 @@ import pro.melvilio.indoorssdk.core.INCompletionBlock;
 final class MarkerViewHolder$1
     implements INCompletionBlock
 {
-    private final RoomPickerView.MarkerViewHolder holder;
+    private final RoomMarker.MarkerViewHolder holder;
 
-    MarkerViewHolder$1(final RoomPickerView.MarkerViewHolder holder) {
+    MarkerViewHolder$1(final RoomMarker.MarkerViewHolder holder) {
         this.holder = holder;
     }
 

@@ -21,7 +21,7 @@ public final class MediaPointView extends ViewGroup {
     public INMediaPoint mediaPoint;
     public INTourPoint tourPoint;
     public float scale;
-    boolean selected;
+    public boolean selected;
 
     public ShapeView2 circleView;
     ShapeView2 numberView;
@@ -135,7 +135,7 @@ public final class MediaPointView extends ViewGroup {
         }
     }
 
-    final void setShapeSelected(boolean selected) {
+    public final void setShapeSelected(boolean selected) {
         this.selected = selected;
         this.updateScale(this.scale);
     }

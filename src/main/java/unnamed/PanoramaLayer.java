@@ -8,7 +8,7 @@ import pro.melvilio.indoorssdk.model.INFloor;
 public final class PanoramaLayer extends FrameLayout {
     public Context context;
     public INFloor floor;
-    public float scaleFactor;
+    public float scale;
 
     public PanoramaLayer(Context context, INFloor floor) {
         super(context);

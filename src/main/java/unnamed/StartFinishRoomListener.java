@@ -3,8 +3,8 @@ package unnamed;
 import pro.melvilio.indoorssdk.model.INRoom;
 
 /**
- * Receives the start and finish rooms picked in a RoomPickerView.
+ * Receives the start and finish rooms picked in a RoomMarker.
  */
 public interface StartFinishRoomListener {
-    public void onStartAndFinishRoom(final RoomPickerView roomPicker, final INRoom startRoom, final INRoom finishRoom);
+    public void onStartAndFinishRoom(final RoomMarker roomPicker, final INRoom startRoom, final INRoom finishRoom);
 }

@@ -66,7 +66,7 @@ import unnamed.ActivityCodes;
 import unnamed.ArButton;
 import unnamed.BadgeView;
 import unnamed.BeaconLabelLayer;
-import unnamed.BeaconLayer;
+import unnamed.FloorView2;
 import unnamed.BeaconMarkerView;
 import unnamed.BeaconScannerPicker;
 import unnamed.BeaconScannerPickerListener;
@@ -77,7 +77,7 @@ import unnamed.BottomStartEdgeButton;
 import unnamed.BottomStartInsetButton;
 import unnamed.BuildingLabel;
 import unnamed.BuildingMapView;
-import unnamed.CellLayer;
+import unnamed.FloorLayout;
 import unnamed.CellMarkerView;
 import unnamed.EventView;
 import unnamed.EventViewListener;
@@ -91,7 +91,6 @@ import unnamed.FloorView;
 import unnamed.GlobeButton;
 import unnamed.GlobeViewListener;
 import unnamed.GraphEdgeView;
-import unnamed.GraphLayer;
 import unnamed.GraphPointView;
 import unnamed.ImageSliderListener;
 import unnamed.ImageSliderView;
@@ -918,7 +917,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         }
         else if (itemsClass == INPolygon.class) {
             if (building.Polygons != null && building.Polygons.size() > 0) {
-                roomsLayer.buildPolygonLayers();
+                roomsLayer.drawPolygons();
                 if (globeMapLayer != null)
                     globeMapLayer.buildPolygonLayers();
             }
@@ -928,7 +927,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             if (building.Rooms != null && building.Rooms.size() > 0) {
                 microphoneButton.setVisibility(VISIBLE);
                 microphoneButton.updateLayout();
-                roomsLayer.buildRoomLayers();
+                roomsLayer.drawRooms();
                 if (globeMapLayer != null)
                     globeMapLayer.buildRoomLayers();
             }
@@ -937,7 +936,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         else if (itemsClass == INOwner.class) {
             if (building.Owners != null && building.Owners.size() > 0) {
                 microphoneButton.setDisabled(false);
-                roomsLayer.buildRoomLabels();
+                roomsLayer.drawRoomLabels();
                 if (globeMapLayer != null)
                     globeMapLayer.buildRoomLabels();
             }
@@ -945,7 +944,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         }
         else if (itemsClass == INIcon.class) {
             if (building.Icons != null && building.Icons.size() > 0) {
-                roomsLayer.buildIconViews();
+                roomsLayer.drawIcons();
                 if (globeMapLayer != null)
                     globeMapLayer.buildIconViews();
             }
@@ -1095,7 +1094,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             for (int i = 0; i < mapView.floorViews.size(); i++) {
                 FloorView floorView = mapView.floorViews.get(i);
                 if (floorView.graphLayer != null) {
-                    GraphLayer graphLayer = floorView.graphLayer;
+                    FloorContainer graphLayer = floorView.graphLayer;
                     graphLayer.removeAllViews();
                     if (graphLayer.floor != null && graphLayer.floor.Building != null && graphLayer.floor.Building.GraphEdges != null) {
                         int edgeCount = graphLayer.floor.Building.GraphEdges.size();
@@ -1421,8 +1420,8 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             BuildingMapView mapView = roomsLayer;
             for (int i = 0; i < mapView.floorViews.size(); i++) {
                 FloorView floorView = mapView.floorViews.get(i);
-                if (floorView.beaconLabelLayer != null) {
-                    BeaconLabelLayer layer = floorView.beaconLabelLayer;
+                if (floorView.imageLayer != null) {
+                    BeaconLabelLayer layer = floorView.imageLayer;
                     layer.removeAllViews();
                     ArrayList<INBeaconPoint> points = layer.floor.ReverseBeaconPoints;
                     int count = points.size();
@@ -1461,28 +1460,28 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             BuildingMapView mapView = roomsLayer;
             for (int i = 0; i < mapView.floorViews.size(); i++) {
                 FloorView floorView = mapView.floorViews.get(i);
-                if (floorView.cellLayer != null) {
-                    CellLayer layer = floorView.cellLayer;
+                if (floorView.sectionLayer != null) {
+                    FloorLayout layer = floorView.sectionLayer;
                     int childCount = layer.getChildCount();
                     for (int j = 0; j < childCount; j++) {
                         CellMarkerView marker = (CellMarkerView) layer.getChildAt(j);
-                        marker.markerShape.setFillColor(marker.stateColors[marker.cell.State]);
-                        if (marker.rangeShape != null) {
+                        marker.backgroundView.setFillColor(marker.colors[marker.cell.State]);
+                        if (marker.borderView != null) {
                             // a cell in state 1 shows its distance as a circle
                             if (marker.cell.State == 1) {
                                 Path path = new Path();
                                 float scale = marker.cell.Floor.Building.Mscale;
                                 path.addCircle(0.0F, 0.0F, marker.cell.Distance * scale, Path.Direction.CW);
-                                marker.rangeShape.setPath(path, null, null);
-                                marker.rangeShape.setStroke(marker.stateColors[marker.cell.State], 1.0F);
+                                marker.borderView.setPath(path, null, null);
+                                marker.borderView.setStrokeColor(marker.colors[marker.cell.State], 1.0F);
                             }
                             else
-                                marker.rangeShape.setPath(null, null, null);
+                                marker.borderView.setPath(null, null, null);
                         }
                     }
                 }
             }
-            roomsLayer.refreshCellLayers();
+            roomsLayer.updateLocalCellStates();
         }
     }
 
@@ -1639,7 +1638,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
 
     private void onNearestRoomsReady(Object o) {
         if (roomMarker.getVisibility() == VISIBLE)
-            roomMarker.setRooms(building.Rooms);
+            roomMarker.refreshRooms(building.Rooms);
     }
 
     private void onMapArPointsLoaded(Object o) {
@@ -1655,13 +1654,13 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             BuildingMapView mapView = roomsLayer;
             for (int i = 0; i < mapView.floorViews.size(); i++) {
                 FloorView floorView = mapView.floorViews.get(i);
-                if (floorView.arPointLayer != null) {
-                    ARPointFloorLayout layer = floorView.arPointLayer;
+                if (floorView.routeLayer != null) {
+                    ARPointFloorLayout layer = floorView.routeLayer;
                     for (int j = 0; j < layer.getChildCount(); j++) {
                         ARPointView pointView = (ARPointView) layer.getChildAt(j);
                         pointView.setShapeSelected(false);
                         for (INMapARPoint point : points) {
-                            if (point == pointView.mapARPoint && point != null) {
+                            if (point == pointView.point && point != null) {
                                 pointView.setShapeSelected(true);
                                 break;
                             }
@@ -1688,28 +1687,28 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             for (int i = 0; i < mapView.floorViews.size(); i++) {
                 FloorView floorView = mapView.floorViews.get(i);
                 if (floorView.beaconLayer != null) {
-                    BeaconLayer layer = floorView.beaconLayer;
+                    FloorView2 layer = floorView.beaconLayer;
                     int childCount = layer.getChildCount();
                     for (int j = 0; j < childCount; j++) {
                         BeaconMarkerView marker = (BeaconMarkerView) layer.getChildAt(j);
-                        marker.markerShape.setFillColor(marker.stateColors[marker.beaconPoint.State]);
-                        if (marker.rangeShape != null) {
+                        marker.outerShape.setFillColor(marker.colors[marker.beaconPoint.State]);
+                        if (marker.innerShape != null) {
                             // a beacon in state 1 shows its measured distance as a circle
                             if (marker.beaconPoint.State == 1) {
                                 Path path = new Path();
                                 // Unlike cells, the beacon radius is the average measured
                                 // distance, not multiplied by the building scale.
                                 path.addCircle(0.0F, 0.0F, marker.beaconPoint.Distances.average(), Path.Direction.CW);
-                                marker.rangeShape.setPath(path, null, null);
-                                marker.rangeShape.setStroke(marker.stateColors[marker.beaconPoint.State], 1.0F);
+                                marker.innerShape.setPath(path, null, null);
+                                marker.innerShape.setStrokeColor(marker.colors[marker.beaconPoint.State], 1.0F);
                             }
                             else
-                                marker.rangeShape.setPath(null, null, null);
+                                marker.innerShape.setPath(null, null, null);
                         }
                     }
                 }
             }
-            roomsLayer.refreshBeaconLayers();
+            roomsLayer.updateDeviceStates();
         }
     }
 
@@ -1730,8 +1729,8 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         if (roomsLayer != null) {
             BuildingMapView mapView = roomsLayer;
             for (int i = 0; i < mapView.floorViews.size(); i++) {
-                if (mapView.userPoint != null && mapView.building.getFloorIndexByFloorId(mapView.userPoint.FloorId) == i)
-                    mapView.floorViews.get(i).setBearing(angle);
+                if (mapView.currentPoint != null && mapView.building2.getFloorIndexByFloorId(mapView.currentPoint.FloorId) == i)
+                    mapView.floorViews.get(i).rotateUser(angle);
             }
         }
         if (globeMapLayer != null) {
@@ -1767,7 +1766,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
 
     public final void routeToRoom(INRoom room, boolean opened) {
         if (roomMarker == null) return;
-        roomMarker.setRoute(room, opened);
+        roomMarker.markRoom(room, opened);
         roomMarker.setVisibility(VISIBLE);
     }
 
@@ -1901,7 +1900,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         if (roomMarker == null) return;
         if (startRoom == null && !INCore.getInstance().getIsNavigationEnabled()) return;
         clearRouteState();
-        roomMarker.setStartAndFinish(startRoom, finishRoom);
+        roomMarker.setStartAndFinishRoom(startRoom, finishRoom);
     }
 
     /**
@@ -1916,8 +1915,8 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         routeMetricsView.setVisibility(View.GONE);
         roomMarker.setTopMargin(INUtils.dpToPx(0.0F));
         roomMarker.setVisibility(View.GONE);
-        roomMarker.reset();
-        roomsLayer.routeNodes = null;
+        roomMarker.clearMarkers();
+        roomsLayer.graphPoints = null;
     }
 
     @Override
@@ -2030,7 +2029,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
      */
     private Point getMeasurementPoint() {
         // the map point under the centre of the crosshair
-        Point point = roomsLayer.toMapPoint(new Point((int) crosshairView.getX() + crosshairView.getWidth() / 2, (int) crosshairView.getY() + crosshairView.getHeight() / 2), roomsLayer.floorViews.get(roomsLayer.currentFloorIndex));
+        Point point = roomsLayer.toGraphCoordinate(new Point((int) crosshairView.getX() + crosshairView.getWidth() / 2, (int) crosshairView.getY() + crosshairView.getHeight() / 2), roomsLayer.floorViews.get(roomsLayer.floorIndex));
         Rect rect = new Rect(0, 0, building.Mwidth, building.Mheight);
         if (rect.contains(point.x, point.y))
             return point;
@@ -2185,7 +2184,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     private void updateTourPointsState(ArrayList<INTourPoint> tourPoints) {
         BuildingMapView mapView = roomsLayer;
         for (int i = 0; i < mapView.floorViews.size(); i++) {
-            MediaPointFloorLayout layer = mapView.floorViews.get(i).mediaPointLayer;
+            MediaPointFloorLayout layer = mapView.floorViews.get(i).mediaLayer;
             for (int j = 0; j < layer.getChildCount(); j++) {
                 MediaPointView pointView = (MediaPointView) layer.getChildAt(j);
                 pointView.tourPoint = null;
@@ -2197,7 +2196,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                         }
                     }
                 }
-                pointView.applySelection(pointView.selected);
+                pointView.setShapeSelected(pointView.selected);
             }
         }
     }
