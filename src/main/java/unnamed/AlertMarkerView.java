@@ -104,7 +104,7 @@ public final class AlertMarkerView extends View {
 
     public Bitmap getBitmap() {
         // The bitmap is captured with the same bounds the shapes were scaled into.
-        return BitmapUtils.captureView(this, bounds);
+        return ViewHelper.toBitmapInBounds(this, bounds);
     }
 
     private static final String ICON_DATA = "M2.000,14.000 C1.448,14.000 1.000,13.552 1.000,13.000 L1.000,6.000 C0.448,6.000 -0.000,5.552 -0.000,5.000 C-0.000,4.448 0.448,4.000 1.000,4.000 L2.000,4.000 C2.552,4.000 3.000,4.448 3.000,5.000 L3.000,13.000 C3.000,13.552 2.552,14.000 2.000,14.000 ZM2.000,2.000 C1.448,2.000 1.000,1.552 1.000,1.000 C1.000,0.448 1.448,-0.000 2.000,-0.000 C2.552,-0.000 3.000,0.448 3.000,1.000 C3.000,1.552 2.552,2.000 2.000,2.000 Z";

@@ -915,7 +915,7 @@ public class IndoorsMapView extends FrameLayout implements
                 RouteInfoIcon icon = new RouteInfoIcon(applicationContext,
                         Color.parseColor(manager.building.MapInterfaceTintColor), info);
                 manager.routeInfoImages.put("route-info-graph-point-" + point.Id.toString(),
-                        BitmapRenderer.render(icon, icon.bounds));
+                        ViewHelper.toBitmapInBounds(icon, icon.bounds));
             }
         }
         manager.style.addImagesAsync(manager.routeInfoImages);

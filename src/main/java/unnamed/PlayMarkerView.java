@@ -106,7 +106,7 @@ public final class PlayMarkerView extends View {
 
     public Bitmap getBitmap() {
         // The bitmap is captured with the same bounds the shapes were scaled into.
-        return BitmapUtils.captureView(this, bounds);
+        return ViewHelper.toBitmapInBounds(this, bounds);
     }
 
     private static final String ICON_DATA = "M3.973,4.705 L22.719,16.008 L3.973,27.295 L3.973,4.705 M3.062,-0.000 C2.013,-0.000 0.991,0.539 0.419,1.508 C0.138,1.983 -0.010,2.526 -0.010,3.078 L-0.010,3.078 L-0.010,28.920 C-0.010,30.619 1.366,32.000 3.057,32.000 L3.057,32.000 C3.607,32.000 4.148,31.851 4.621,31.569 C4.622,31.568 4.624,31.567 4.626,31.566 L26.085,18.645 C26.087,18.644 26.089,18.643 26.091,18.641 C27.536,17.761 27.999,15.863 27.122,14.411 C26.867,13.989 26.511,13.631 26.091,13.375 C26.089,13.374 26.087,13.373 26.085,13.372 L4.626,0.433 C4.624,0.432 4.622,0.431 4.621,0.430 C4.131,0.138 3.593,-0.001 3.062,-0.000 L3.062,-0.000 Z";
