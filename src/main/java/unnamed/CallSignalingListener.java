@@ -13,6 +13,7 @@ public interface CallSignalingListener {
     default void onCallEnded(){};
     default void onCallRejected(){};
     default void onCallAccepted(){};
+    default void onReady(){};
 
     default void onIceCandidateReceived(INIceCandidate candidate){};
     default void onSessionDescriptionReceived(INSessionDescription description){};

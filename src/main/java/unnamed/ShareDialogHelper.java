@@ -73,7 +73,7 @@ public final class ShareDialogHelper {
         final Uri uri = saveBitmapToCache(bitmap);
         // The share sheet opens only from the service callback, after the procedure has been
         // created.
-        INCore.getInstance().getService().createProcedure(procedure, (v) -> startShareIntent(building, floor, uri, app, urlId, v));
+        INCore.getInstance().getService().saveProcedure(procedure, (v) -> startShareIntent(building, floor, uri, app, urlId, v));
     }
 
     private void startShareIntent(final INBuilding building, final INFloor floor, final Uri uri, final INApplication app, final String urlId, final Object value) {

@@ -35,7 +35,7 @@ import pro.melvilio.indoorssdk.services.INReachability;
 
 public final class VoiceSearch {
 	private INCoreConfiguration _configuration;
-	private ApiClient client;
+	private HttpClientHolder client;
 
 	private INReachability reachability;
 	private INAuthService authService;
@@ -54,7 +54,7 @@ public final class VoiceSearch {
 		authService = auth;
 		this.objectService = objectService;
 
-		client = new ApiClient();
+		client = new HttpClientHolder();
 		// The minimum buffer for 16 kHz mono 16-bit PCM, reused for both recording reads and file
 		// copying.
 		bufferSize = AudioRecord.getMinBufferSize(16000,
@@ -260,7 +260,7 @@ public final class VoiceSearch {
 
 		Response result;
 		try {
-			result = client.httpClient
+			result = client.client
 					.newCall(requestBuilder.build())
 					.execute();
 		} catch (Exception e) {

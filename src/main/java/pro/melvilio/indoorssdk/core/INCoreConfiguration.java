@@ -81,12 +81,14 @@ public class INCoreConfiguration {
     }
 
     /**
-     * Built once with the first context; later contexts are ignored.
+     * Built once with the first context; later contexts are ignored. The service URL is the
+     * system property indoors.serviceUrl when set (the tests and the start command point it at this
+     * machine), else https://service.example.
      */
     public static INCoreConfiguration defaultConfiguration(Context context) {
         if (defaultInstance == null) {
             String prod = "service.example";
-            defaultInstance = new INCoreConfiguration(context, "https://" + prod, 1, prod);
+            defaultInstance = new INCoreConfiguration(context, System.getProperty("indoors.serviceUrl", "https://" + prod), 1, prod);
         }
         return defaultInstance;
     }

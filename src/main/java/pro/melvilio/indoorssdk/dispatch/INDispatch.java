@@ -48,7 +48,7 @@ public class INDispatch {
      * Built with a thread count of 0; this field is initialized before the constructor body runs,
      * so it exists when the constructor configures it.
      */
-    private ThreadPoolQueueWorker globalThread = new ThreadPoolQueueWorker(new LinkedBlockingQueue<Runnable>(), globalThreadCount);
+    private ThreadPoolQueueWorker globalThread = new ThreadPoolQueueWorker(new LinkedBlockingQueue<INBlock>(), globalThreadCount);
 
     private Handler mainHandler;
     private HandlerQueueRunner mainThread;
@@ -67,7 +67,7 @@ public class INDispatch {
         mainHandler = new Handler(Looper.getMainLooper());
         // Work queued for MAIN is run by this runner, which hands each task to the main looper's
         // handler, so tasks run on the UI thread.
-        mainThread = new HandlerQueueRunner(new LinkedBlockingQueue<Runnable>(), mainHandler, lowThreadCount);
+        mainThread = new HandlerQueueRunner(new LinkedBlockingQueue<INBlock>(), mainHandler, lowThreadCount);
         mainThread.setPriority(Thread.MIN_PRIORITY);
         mainThread.start();
 

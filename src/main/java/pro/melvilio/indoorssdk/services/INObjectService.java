@@ -435,7 +435,7 @@ public class INObjectService {
     editor.apply();
   }
 
-  final  void deleteCachedObjects(LinkedHashMap<String, Object> filter) {
+  public final void deleteCachedObjects(LinkedHashMap<String, Object> filter) {
 
     if (dao != null) {
       List<Object> objects;

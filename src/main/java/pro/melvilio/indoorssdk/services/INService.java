@@ -11,6 +11,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,6 +35,7 @@ import pro.melvilio.indoorssdk.core.INCompletionBlock;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.core.INCoreConfiguration;
 import pro.melvilio.indoorssdk.core.INProgressBlock;
+import pro.melvilio.indoorssdk.core.INResultsBlock;
 import pro.melvilio.indoorssdk.dispatch.INBlock;
 import pro.melvilio.indoorssdk.dispatch.INDispatch;
 import pro.melvilio.indoorssdk.math.INConverter;
@@ -653,18 +655,16 @@ public class INService
         {
             _messengerService.cancelAllRequests();
 
-            _messengerService.attachmentService.deleteCachedObjects(null);
-            _messengerService.messageStampService.deleteCachedObjects(null);
-            _messengerService.dialogService.deleteCachedObjects(null);
-            _messengerService.dialogMemberService.deleteCachedObjects(null);
+            _messengerService.conversationService.deleteCachedObjects(null);
+            _messengerService.conversationMemberService.deleteCachedObjects(null);
             _messengerService.messageService.deleteCachedObjects(null);
             _messengerService.profilesService.deleteCachedObjects(null);
             _messengerService.contactService.deleteCachedObjects(null);
-            _messengerService.blockedContactService.deleteCachedObjects(null);
+            this.bannedAccountService.deleteCachedObjects(null);
 
             // Messenger preferences are wiped along with the messenger caches, so settings do not
             // carry over between accounts.
-            _messengerService.settings.preferences.edit().clear().apply();
+            _messengerService.messageStore.preferences.edit().clear().apply();
 
             _messengerService.clearSyncTimes();
         }
@@ -769,10 +769,10 @@ public class INService
         ArAssetManager arManager = arContentStore;
         // The AR content directory is removed from disk and then recreated empty, so later
         // downloads still have a target folder.
-        INUtils.deleteDirectory(arManager.contentDir);
-        arManager.resetContentDirectory();
-        if (arManager.mapARPoints != null) {
-            for (INMapARPoint point : arManager.mapARPoints) {
+        INUtils.deleteDirectory(arManager.arCacheDir);
+        arManager.createCacheDir();
+        if (arManager.mapArPoints != null) {
+            for (INMapARPoint point : arManager.mapArPoints) {
                 if (point.Asset != null) {
                     // The in-memory asset paths are cleared because the files they pointed to were
                     // just deleted.
@@ -782,10 +782,10 @@ public class INService
                     point.Asset.AssetBundlePath = null;
                 }
             }
-            arManager.mapARPoints.clear();
+            arManager.mapArPoints.clear();
         }
-        if (arManager.geoARPoints != null) {
-            for (INGeoARPoint point : arManager.geoARPoints) {
+        if (arManager.geoArPoints != null) {
+            for (INGeoARPoint point : arManager.geoArPoints) {
                 if (point.Asset != null) {
                     point.Asset.ImagePath = null;
                     point.Asset.SFBPath = null;
@@ -793,7 +793,7 @@ public class INService
                     point.Asset.AssetBundlePath = null;
                 }
             }
-            arManager.geoARPoints.clear();
+            arManager.geoArPoints.clear();
         }
 
         // actions data
@@ -2518,10 +2518,10 @@ public class INService
         }
         ImageLoader loader = imageLoader;
         INCompletionBlock loadedBlock = result -> notifyImageLoaded(completionBlock, result);
-        // The target is kept in loader.targets so that it stays strongly referenced until the
+        // The target is kept in loader.pendingTargets so that it stays strongly referenced until the
         // image arrives.
         ImageLoader.ImageTarget target = loader.new ImageTarget(loadedBlock);
-        loader.targets.add(target);
+        loader.pendingTargets.add(target);
         Picasso.get().load(imageLink).into(target);
     }
 
@@ -2574,7 +2574,7 @@ public class INService
         // Otherwise the plain named load is used.
         if (width > 0 && height > 0) {
             ImageLoader.ImageTarget target = loader.new ImageTarget(loadedBlock);
-            loader.targets.add(target);
+            loader.pendingTargets.add(target);
             RequestCreator creator;
             // Full URLs that already contain the media URL are loaded as given. Bare names are
             // prefixed with "<media url>/".
@@ -3687,7 +3687,7 @@ public class INService
     }
 
     private void runBuildingDataSync(final INBuilding building, final INCompletionBlock progressBlock, final INCompletionBlock completionBlock) {
-        buildingDataLoader.loadBuildingData(building, progressBlock, result -> onDataSyncResult(completionBlock, result));
+        buildingDataLoader.searchInBuilding(building, progressBlock, result -> onDataSyncResult(completionBlock, result));
     }
 
     private static void onDataSyncResult(INCompletionBlock completionBlock, Object result) {
@@ -3928,6 +3928,71 @@ public class INService
     private static void notifyLocalNotificationStamped(INCompletionBlock completionBlock) {
         if (completionBlock != null) {
             completionBlock.onComplete(null);
+        }
+    }
+
+    /**
+     * Loads what the notifier watches for every application: the beacon notifications with their
+     * beacons, the local notification schedules from now on with their notifications, and the
+     * buildings, in that order.
+     */
+    public final void getMonitoringObjects(final INResultsBlock resultsBlock) {
+        INDispatch.getInstance().executeOn(1, () -> runMonitoringObjectsLoad(resultsBlock));
+    }
+
+    private void runMonitoringObjectsLoad(final INResultsBlock resultsBlock) {
+        List results = null;
+        Exception error = null;
+        try {
+            TreeSet applicationIds = new TreeSet();
+            for (Object application : _applicationService.fetchObjectsWithFilter(null)) {
+                applicationIds.add(((INApplication) application).Id);
+            }
+
+            ArrayList<INBeaconNotification> beaconNotifications = (ArrayList<INBeaconNotification>) _beaconNotificationService.fetchObjectsWithFilter(new ApplicationIdsParams(this, applicationIds));
+            TreeSet beaconIds = new TreeSet();
+            for (INBeaconNotification notification : beaconNotifications) {
+                beaconIds.add(notification.BeaconId);
+            }
+            List beacons = _beaconService.fetchObjectsWithFilter(new IdsParams(this, beaconIds));
+            for (INBeaconNotification notification : beaconNotifications) {
+                for (Object beacon : beacons) {
+                    if (((INBeacon) beacon).Id == notification.BeaconId) {
+                        notification.Beacon = (INBeacon) beacon;
+                        break;
+                    }
+                }
+            }
+
+            // Schedule starts are in seconds.
+            ArrayList<INLocalNotificationSchedule> schedules = (ArrayList<INLocalNotificationSchedule>) _localNotificationScheduleService.fetchObjectsWithFilter(new StartGteApplicationIdsParams(this, System.currentTimeMillis() / 1000, applicationIds));
+            TreeSet notificationIds = new TreeSet();
+            for (INLocalNotificationSchedule schedule : schedules) {
+                notificationIds.add(schedule.LocalNotificationId);
+            }
+            List notifications = _localNotificationService.fetchObjectsWithFilter(new IdsFilterParams(this, notificationIds));
+            for (INLocalNotificationSchedule schedule : schedules) {
+                for (Object notification : notifications) {
+                    if (((INLocalNotification) notification).Id == schedule.LocalNotificationId) {
+                        schedule.LocalNotification = (INLocalNotification) notification;
+                        break;
+                    }
+                }
+            }
+
+            List buildings = _buildingService.fetchObjectsWithFilter(new ApplicationIdsFilterParams(this, applicationIds));
+            results = Arrays.asList(beaconNotifications, schedules, buildings);
+        } catch (Exception e) {
+            error = e;
+        }
+        final List loaded = results;
+        final Exception failure = error;
+        INDispatch.getInstance().executeOn(0, () -> notifyMonitoringObjects(resultsBlock, loaded, failure));
+    }
+
+    private static void notifyMonitoringObjects(INResultsBlock resultsBlock, List results, Exception error) {
+        if (resultsBlock != null) {
+            resultsBlock.onResults(results, error);
         }
     }
 

@@ -56,7 +56,7 @@ public class INGlobalMapActivity extends AppCompatActivity implements INGlobalMa
 
                 // Steps chain through callbacks: procedure, then authorization, then applications,
                 // then buildings, then the map fragment.
-                INCore.getInstance().getService().loadProcedure(token, this::handleProcedure);
+                INCore.getInstance().getService().fetchSharedProcedure(token, this::handleProcedure);
             }
         }
         catch (Exception e)

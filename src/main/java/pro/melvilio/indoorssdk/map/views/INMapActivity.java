@@ -90,7 +90,7 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
 
                 INCore.getInstance().getService().closeSessionAndReset();
 
-                INCore.getInstance().getService().loadProcedureWithId(procedureId, o -> onProcedureLoaded(o));
+                INCore.getInstance().getService().fetchSharedProcedure(procedureId, o -> onProcedureLoaded(o));
             }
         }
         catch (Exception e) {

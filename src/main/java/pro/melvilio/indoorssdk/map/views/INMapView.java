@@ -1609,7 +1609,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         trackCounter++;
         if (arController != null) {
             arController.updateUserPosition(currentGraphPoint);
-            INCore.getInstance().getService().loadMapARPoints(building, currentGraphPoint, this::onMapArPointsLoaded);
+            INCore.getInstance().getService().requestGraphPointUpdate(building, currentGraphPoint, this::onMapArPointsLoaded);
         }
     }
 
@@ -1997,7 +1997,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             INCore.getInstance().getNavigation().stop();
             syncProgress.setProgress(0, 0);
             syncProgress.setVisibility(VISIBLE);
-            INCore.getInstance().getService().syncLocalCells(building, this::onSyncProgress, this::onSyncFinished);
+            INCore.getInstance().getService().loadLocalCellsForBuilding(building, this::onSyncProgress, this::onSyncFinished);
         }
     }
 
@@ -2351,7 +2351,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     private void onMicrophonePermissionResult(Object p) {
         boolean granted = (boolean) p;
         if (granted)
-            INCore.getInstance().getService().startVoiceSearch(building, this::onVoiceAmplitude, this::onVoiceSearchResult);
+            INCore.getInstance().getService().syncBuildingData(building, this::onVoiceAmplitude, this::onVoiceSearchResult);
         else
             INDispatch.getInstance().executeOn(0, this::onVoiceSearchCancelled);
     }
@@ -2463,7 +2463,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.ok, INMapView::onNoOpDialog);
         builder.show();
-        INCore.getInstance().getService().loadInfomatPoints(building, this::onInfomatLayerRefreshed);
+        INCore.getInstance().getService().loadInfomats(building, this::onInfomatLayerRefreshed);
     }
 
     /**
