@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import pro.melvilio.indoorssdk.R;
+import pro.melvilio.indoorssdk.core.INCore;
+import pro.melvilio.indoorssdk.model.INContact;
+import pro.melvilio.indoorssdk.model.INConversation;
+import pro.melvilio.indoorssdk.model.INConversationMember;
+import pro.melvilio.indoorssdk.utils.INUtils;
+
+/**
+ * Adds the chosen contacts to the conversation given as "conversation"; AddMembersFragment$1
+ * handles the result. (No anonymous classes here: javac would name the first one
+ * AddMembersFragment$1.)
+ */
+public class AddMembersFragment extends BaseCallFragment {
+
+    FragmentListener listener;
+    INConversation conversation;
+    private final ArrayList<INContact> candidates = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+    private ListView list;
+
+    /**
+     * True when the account of the member is already among the members.
+     */
+    static boolean containsMember(ArrayList<INConversationMember> members, INConversationMember member) {
+        for (INConversationMember m : members) {
+            if (m.AccountId == member.AccountId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        listener = (FragmentListener) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        listener = null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.fragment_add_members, container, false);
+        conversation = getArguments().getParcelable("conversation");
+        Toolbar toolbar = layout.findViewById(R.id.toolbar);
+        if (listener != null) {
+            listener.setToolbar(toolbar);
+        }
+        ((CardView) toolbar.findViewById(R.id.toolbarIconLayout)).setVisibility(View.GONE);
+        ((TextView) toolbar.findViewById(R.id.toolbarTitle)).setText(R.string.messenger_add_members);
+        toolbar.findViewById(R.id.toolbarSubTitle).setVisibility(View.GONE);
+
+        list = layout.findViewById(R.id.list);
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_multiple_choice);
+        list.setAdapter(adapter);
+        layout.findViewById(R.id.addMembersButton).setOnClickListener(this::addMembers);
+
+        INCore.getInstance().getService()._messengerService.fetchContacts(INCore.getInstance().getService().currentApplication, this::showContacts);
+        return layout;
+    }
+
+    /**
+     * Lists the contacts that are not members yet.
+     */
+    private void showContacts(Object result) {
+        if (result == null || adapter == null) {
+            return;
+        }
+        candidates.clear();
+        adapter.clear();
+        for (INContact contact : (ArrayList<INContact>) result) {
+            INConversationMember member = new INConversationMember();
+            member.AccountId = contact.ContactId;
+            if (!containsMember(conversation.ConversationMembers, member)) {
+                candidates.add(contact);
+                adapter.add(ContactsFragment.nameOf(contact.Profiles));
+            }
+        }
+    }
+
+    private void addMembers(View view) {
+        ArrayList<INContact> chosen = new ArrayList<>();
+        SparseBooleanArray checked = list.getCheckedItemPositions();
+        for (int i = 0; i < candidates.size(); i++) {
+            if (checked.get(i)) {
+                chosen.add(candidates.get(i));
+            }
+        }
+        if (chosen.isEmpty()) {
+            return;
+        }
+        ProgressDialog progressDialog = INUtils.getProgressDialog(getContext(), getString(R.string.messenger_adding_members));
+        INCore.getInstance().getService()._messengerService.addMembers(chosen, conversation, new AddMembersFragment$1(this, chosen, progressDialog));
+    }
+}
