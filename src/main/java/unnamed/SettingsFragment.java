@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,6 +16,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
 import pro.melvilio.indoorssdk.R;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.messenger.INMessengerActivity;
@@ -25,6 +34,8 @@ import pro.melvilio.indoorssdk.utils.INUtils;
  * activity.
  */
 public class SettingsFragment extends BaseCallFragment {
+
+    private static final int PICK_PHOTO = 1;
 
     private Toolbar toolbar;
     private ImageView profileImage;
@@ -96,6 +107,9 @@ public class SettingsFragment extends BaseCallFragment {
             });
         }
 
+        // The photo is picked from the device and uploaded as the profile image
+        profileImage.setOnClickListener(view -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO));
+
         logoutButton = layout.findViewById(R.id.logoutButton);
         logoutButton.setOnClickListener(view -> {
             // The session is closed before the activity is restarted, so the new activity starts
@@ -113,6 +127,27 @@ public class SettingsFragment extends BaseCallFragment {
         });
 
         return layout;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_PHOTO || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        File photo = new File(getContext().getCacheDir(), "profile_photo");
+        try (Source source = Okio.source(getContext().getContentResolver().openInputStream(data.getData()));
+             BufferedSink sink = Okio.buffer(Okio.sink(photo))) {
+            sink.writeAll(source);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        INCore.getInstance().getService().updateProfileImageWithCompletionBlock(INCore.getInstance().getService().currentProfile, photo, result -> {
+            if (result != null && host != null) {
+                host.onAccountChanged();
+            }
+        });
     }
 
     /**

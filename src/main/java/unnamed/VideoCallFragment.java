@@ -90,13 +90,18 @@ public class VideoCallFragment extends BaseCallFragment {
         localView.setZOrderMediaOverlay(true);
         remoteView.setZOrderMediaOverlay(true);
 
-        // Local media is created only after call permissions are granted, while the peer
-        // connection below is built right away.
+        // Local media, and then the call, start once call permissions are granted.
         INCore.getInstance().getPermissionsManager(this)
                 .requestCallPermissions(result -> VideoCallFragment.this.startLocalMedia(result));
 
-        // Both branches call createPeerConnection, which needs peerConnectionFactory and the local
-        // tracks from startLocalMedia; if permission has not yet arrived, those are still null.
+        return view;
+    }
+
+    /**
+     * Both branches call createPeerConnection, which needs peerConnectionFactory and the local
+     * tracks from startLocalMedia.
+     */
+    private void answerOrCall() {
         if (sessionDescription != null) {
             // Incoming call: answer the received offer
             createPeerConnection();
@@ -124,8 +129,6 @@ public class VideoCallFragment extends BaseCallFragment {
         } else {
             startCall();
         }
-
-        return view;
     }
 
     private void onStartCallClick(View view) {
@@ -178,6 +181,7 @@ public class VideoCallFragment extends BaseCallFragment {
         // Both views mirror, so the remote picture is also flipped.
         localView.setMirror(true);
         remoteView.setMirror(true);
+        answerOrCall();
     }
 
     private void createPeerConnection() {

@@ -112,9 +112,17 @@ public class INMessengerActivity extends INMessengerActivityDelegateHandler impl
         }
     }
 
+    /**
+     * Reloads the signed-in profile, then builds the shown screen again from it.
+     */
     @Override
     public void onAccountChanged() {
-        onLoginSucceeded();
+        service.verifyAccessTokenWithCompletionBlock(result -> {
+            final Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            if (shown != null) {
+                getSupportFragmentManager().beginTransaction().detach(shown).attach(shown).commitAllowingStateLoss();
+            }
+        });
     }
 
     @Override
