@@ -52,7 +52,7 @@ final class AddMembersFragment$1 implements INCompletionBlock {
                     this.fragment.listener.onMembersUpdated();
                 }
                 // The sync is passed a null completion block, so its outcome is not observed here.
-                INCore.getInstance().getService()._messengerService.syncConversations(INCore.getInstance().getService().currentApplication, null);
+                INCore.getInstance().getService()._messengerService.fetchConversations(INCore.getInstance().getService().currentApplication, null);
 
             } else {
                 // A partial result is treated as failure, and none of the returned members are
