@@ -175,11 +175,11 @@ public final class IndoorLocationEngine implements LocationListener, LocationEng
 
             for (int j = 0; j < cell.Radios.size(); j++) {
                 BeaconReading reading = cell.Radios.get(j);
-                BeaconRadioData radioData = LocationEstimator.sharedSettings.radioDataByBeacon.get(reading.macAddress);
+                BeaconRadioData radioData = LocationEstimator.sharedSettings.radioDataByBeacon.get(reading.beaconId);
 
                 if (radioData == null) {
-                    radioData = new BeaconRadioData(reading.macAddress);
-                    LocationEstimator.sharedSettings.radioDataByBeacon.put(reading.macAddress, radioData);
+                    radioData = new BeaconRadioData(reading.beaconId);
+                    LocationEstimator.sharedSettings.radioDataByBeacon.put(reading.beaconId, radioData);
                 }
 
                 // Readings below -90 are left out of the samples, but the beacon still gets a
@@ -538,8 +538,8 @@ public final class IndoorLocationEngine implements LocationListener, LocationEng
                     for (int j = 0, d = building.Devices.size(); j < d; j++) {
                         INDevice currentDevice = building.Devices.get(j);
 
-                        if (currentDevice.MacAddress.toLowerCase().equals(reading.macAddress) ||
-                                currentDevice.MacAddressInternal.toLowerCase().equals(reading.macAddress)
+                        if (currentDevice.MacAddress.toLowerCase().equals(reading.beaconId) ||
+                                currentDevice.MacAddressInternal.toLowerCase().equals(reading.beaconId)
                         ) {
                             itemFound = currentDevice;
                             break;

@@ -31,7 +31,7 @@ public abstract class LocationEstimator {
     private FloorPosition fingerprintPosition;
     private FloorPosition multilatPosition;
 
-    public static LocationEngine engine;
+    public static RadioDataStore sharedSettings;
     public static HashMap<INCellBase, Double> cellWeights;
 
     LocationEstimator(Context context) {
@@ -66,13 +66,13 @@ public abstract class LocationEstimator {
         HashMap<String, BeaconReading> measuredRadioMap = new HashMap<>();
 
         for (BeaconReading radioReading : radios) {
-            measuredRadioMap.put(radioReading.uniqueId, radioReading);
+            measuredRadioMap.put(radioReading.beaconId, radioReading);
         }
 
         for (INCellBase cell : cellsSources) {
             HashMap<String, BeaconReading> cellRadioMap = new HashMap<>();
             for (BeaconReading radioReading : cell.Radios) {
-                cellRadioMap.put(radioReading.uniqueId, radioReading);
+                cellRadioMap.put(radioReading.beaconId, radioReading);
             }
             ArrayList<String> uniqueIds = new ArrayList<>();
             uniqueIds.addAll(measuredRadioMap.keySet());
@@ -90,8 +90,8 @@ public abstract class LocationEstimator {
                 double distance1, distance2;
                 // A radio missing on one side is treated as 100 distance units away, so an
                 // unmatched beacon adds a large penalty instead of being skipped.
-                distance1 = (cellRadioReading == null) ? 100 : cellRadioReading.estimateDistance(building.UniqueRadioParams.get(cellRadioReading.uniqueId));
-                distance2 = (measuredRadioReading == null) ? 100 : measuredRadioReading.estimateDistance(building.UniqueRadioParams.get(measuredRadioReading.uniqueId));
+                distance1 = (cellRadioReading == null) ? 100 : cellRadioReading.estimateDistance(building.UniqueRadioParams.get(cellRadioReading.beaconId));
+                distance2 = (measuredRadioReading == null) ? 100 : measuredRadioReading.estimateDistance(building.UniqueRadioParams.get(measuredRadioReading.beaconId));
                 double d = distance1 - distance2;
 
                 dd += d * d;
@@ -195,7 +195,7 @@ public abstract class LocationEstimator {
                     BeaconReading radioReading = radios.get(radioIndex);
                     // A cell is kept when one of its radios is seen in the scan and its stored
                     // RSSI is in (-90, 0].
-                    if (cellRadioReading.uniqueId.equals(radioReading.uniqueId) && cellRadioReading.RSSI > minRssi && cellRadioReading.RSSI <= 0) {
+                    if (cellRadioReading.beaconId.equals(radioReading.beaconId) && cellRadioReading.RSSI > minRssi && cellRadioReading.RSSI <= 0) {
                         found = true;
                         break;
                     }
@@ -209,7 +209,7 @@ public abstract class LocationEstimator {
 
     abstract void prepareCells(ArrayList<INCellBase> source);
 
-    abstract void processCell(INCellBase cell, List<BeaconReading> radios, float weight, int index, CellCallback callback);
+    abstract void computeCellFeatures(INCellBase cell, List<BeaconReading> radios, float weight, int index, Callback callback);
 
     /**
      * Adds data on radio-beacons (actually on all radio-signals) that have been read in this cell

@@ -244,7 +244,7 @@ public final class RadioScanner implements ModelListCallback {
                     // matching building.BeaconUUID pass.
                     if (building == null || building.BeaconUUID == null) {
                         for (BeaconReading reading : beacons) {
-                            if (beaconReading.key.equals(reading.key)) {
+                            if (beaconReading.beaconId.equals(reading.beaconId)) {
                                 skip = true;
 
                                 break;
@@ -266,7 +266,7 @@ public final class RadioScanner implements ModelListCallback {
                     skip = false;
 
                     for (BeaconReading reading : beacons) {
-                        if (beaconReading.key.equals(reading.key)) {
+                        if (beaconReading.beaconId.equals(reading.beaconId)) {
                             skip = true;
 
                             break;
@@ -535,6 +535,16 @@ public final class RadioScanner implements ModelListCallback {
         scanThread.start();
 
         listener.onStartRange(this);
+    }
+
+    /**
+     * Background monitoring: BLE only, no Wi-Fi and no active scan. With no building the windows
+     * are 5 s long and the scan runs in low-power mode.
+     */
+    public final void startMonitor(INBuilding building) {
+        start(building, false, false);
+
+        listener.onStartMonitor(this);
     }
 
     /**

@@ -46,10 +46,10 @@ final class WifiFingerprintBuilder extends LocationEstimator {
 
 						// Scanned BSSIDs are compared against lower-cased MACs, so the readings
 						// must already be lower case to match.
-						if ((d.bssid.equals(p2.Device.MacAddress.toLowerCase())) || (d.bssid.equals(p2.Device.MacAddressInternal.toLowerCase()))) {
+						if ((d.beaconId.equals(p2.Device.MacAddress.toLowerCase())) || (d.beaconId.equals(p2.Device.MacAddressInternal.toLowerCase()))) {
 							// The coefficients looked up here are those stored by prepareCells,
 							// which should run first for these BSSIDs.
-							final float dt = INConverter.calculateDistance(building.UniqueRadioParams.get(d.bssid), d.RSSI);
+							final float dt = INConverter.calculateDistance(building.UniqueRadioParams.get(d.beaconId), d.RSSI);
 
 							if (dt <= 100) {
 								p2.RSSI = d.RSSI;
@@ -106,7 +106,7 @@ final class WifiFingerprintBuilder extends LocationEstimator {
 			else {
 				final INLocalWifiMeasurement fs = new INLocalWifiMeasurement();
 
-				fs.BSSID = d.bssid;
+				fs.BSSID = d.beaconId;
 				fs.Heading = heading;
 				fs.AngleNumber = kNumber;
 				fs.RSSI = d.RSSI;
@@ -166,7 +166,7 @@ final class WifiFingerprintBuilder extends LocationEstimator {
 					for (int k = 0, size2 = cell.Radios.size(); k < size2; ++k) {
 						final BeaconReading dKf = cell.Radios.get(k);
 
-						if (bssid.equals(dKf.bssid)) {
+						if (bssid.equals(dKf.beaconId)) {
 							avRssi += dKf.RSSI;
 							++n;
 						}

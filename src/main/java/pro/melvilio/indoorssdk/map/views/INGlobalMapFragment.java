@@ -142,7 +142,7 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
         // inactive.
         INCore.getInstance().getService().setDelegate(null);
 
-        INCore.getInstance().getNavigation().stopNavigation();
+        INCore.getInstance().getNavigation().stop();
 
         if(v.mapController != null)
             v.mapController.setActive(false);

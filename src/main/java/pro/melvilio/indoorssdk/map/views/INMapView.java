@@ -104,7 +104,7 @@ import unnamed.InfomatView;
 import unnamed.InfomatViewListener;
 import unnamed.LocationListener2;
 import unnamed.LocationRequest;
-import unnamed.MagneticReading;
+import unnamed.Callback;
 import unnamed.MapOverlayListener;
 import unnamed.MapScene;
 import unnamed.MapScene$1;
@@ -1751,7 +1751,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onMagnetic(IndoorLocationEngine engine, MagneticReading reading) {
+    public void onMagnetic(IndoorLocationEngine engine, Callback reading) {
 
     }
 
@@ -2152,19 +2152,19 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             navigation.setPhase(IndoorLocationEngine.Phase.MEASURING);
         }
         else
-            INCore.getInstance().getNavigation().stopMeasuring();
+            INCore.getInstance().getNavigation().restartMeasuring();
     }
 
     private static void onCancelMeasuring(DialogInterface d, int x) {
-        INCore.getInstance().getNavigation().stopMeasuring();
+        INCore.getInstance().getNavigation().restartMeasuring();
     }
 
     private static void onGpsWarningOk(DialogInterface d, int x) {
-        INCore.getInstance().getNavigation().stopMeasuring();
+        INCore.getInstance().getNavigation().restartMeasuring();
     }
 
     private static void onMeasuringDeclined(DialogInterface d, int x) {
-        INCore.getInstance().getNavigation().stopMeasuring();
+        INCore.getInstance().getNavigation().restartMeasuring();
     }
 
     //endregion
