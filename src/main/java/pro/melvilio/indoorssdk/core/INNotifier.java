@@ -105,7 +105,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
                             BeaconReading nearBeacon = recentMonitoredBeacons.get(i);
                             for (int j = 0; j < currentBeacons.size(); j++) {
                                 BeaconReading previousBeacon = currentBeacons.get(j);
-                                if (nearBeacon.uniqueId.equals(previousBeacon.uniqueId)) {
+                                if (nearBeacon.beaconId.equals(previousBeacon.beaconId)) {
                                     isNew = false;
                                     break;
                                 }
@@ -122,7 +122,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
                             BeaconReading previousBeacon = currentBeacons.get(i);
                             for (int j = 0; j < recentMonitoredBeacons.size(); j++) {
                                 BeaconReading nearBeacon = recentMonitoredBeacons.get(j);
-                                if (previousBeacon.uniqueId.equals(nearBeacon.uniqueId)) {
+                                if (previousBeacon.beaconId.equals(nearBeacon.beaconId)) {
                                     stillPresent = true;
                                     break;
                                 }
@@ -143,7 +143,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
                                         // check against the 120 s throttle runs last, because it
                                         // also records the time and must only do so when a
                                         // notification will actually show.
-                                        if (nearBeacon.uniqueId.equals(beaconUid)
+                                        if (nearBeacon.beaconId.equals(beaconUid)
                                                 && !beaconNotification.EnterTitle.equals("")
                                                 && !beaconNotification.EnterMessage.equals("")
                                                 && !isRecentlyNotified(beaconUid + ":enter")) {
@@ -163,7 +163,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
                                     for (int k = 0; k < beaconNotifications.size(); k++) {
                                         INBeaconNotification beaconNotification = beaconNotifications.get(k);
                                         String beaconUid = beaconNotification.Beacon.GetUniqueId();
-                                        if (nearBeacon.uniqueId.equals(beaconUid)
+                                        if (nearBeacon.beaconId.equals(beaconUid)
                                                 && !beaconNotification.ExitTitle.equals("")
                                                 && !beaconNotification.ExitMessage.equals("")
                                                 && !isRecentlyNotified(beaconUid + ":exit")) {
@@ -236,6 +236,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
                     Notification notification = notificationBuilder.setOngoing(true)
                             .setSmallIcon(R.drawable.icon_notification)
                             .setContentTitle(getString(R.string.app_is_running_in_background))
+                            .setContentText(getString(R.string.app_is_running_in_background))
                             .setPriority(NotificationManager.IMPORTANCE_HIGH)
                             .setCategory(Notification.CATEGORY_SERVICE)
                             .setTicker(statusTitle)
@@ -349,7 +350,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
      */
     private List<BeaconReading> removeDuplicates(List<BeaconReading> readings) {
         Set<BeaconReading> noDuplicates = new TreeSet<>((beacon, t1) -> {
-            if (beacon.uniqueId.equalsIgnoreCase(t1.uniqueId)) {
+            if (beacon.beaconId.equalsIgnoreCase(t1.beaconId)) {
                 return 0;
             } else {
                 return 1;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.JobIntentService;
 
 /**
  * Starts or stops INNotifier when Bluetooth or connectivity changes, handles restart requests, and
@@ -61,7 +62,11 @@ public class INNotifyReceiver extends BroadcastReceiver {
 
                 notificationManager.notify(localId, notification);
 
+                INCore.initializeWithConfiguration(INCoreConfiguration.defaultConfiguration(context.getApplicationContext()));
                 INCore.getInstance().getService().saveLocalNotificationStamp(localId, applicationId);
+                break;
+            case Intent.ACTION_BOOT_COMPLETED:
+                JobIntentService.enqueueWork(context, INRebootService.class, INRebootService.JOB_ID, intent);
                 break;
             case ConnectivityManager.CONNECTIVITY_ACTION:
                 //check if bluetooth is currently enabled

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
 
 public class INRebootService extends JobIntentService {
+    public static final int JOB_ID = 2;
+
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
         Intent service = new Intent(this, INNotifier.class);

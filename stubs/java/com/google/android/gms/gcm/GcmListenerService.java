@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.google.android.gms.gcm.GcmListenerService (Google Play services' GCM receiver,
- * not served by a registry). Plain stand-in: a service whose subclasses get the messages handed to
- * onMessageReceived; nothing delivers push messages here.
+ * not served by a registry). Plain stand-in: a push message comes as a
+ * com.google.android.c2dm.intent.RECEIVE intent started at the service (its data in the extras,
+ * the sender under "from"), and is handed to onMessageReceived. No push server is asked.
  */
 package com.google.android.gms.gcm;
 
@@ -13,6 +14,18 @@ import android.os.IBinder;
 public abstract class GcmListenerService extends Service {
 
     public void onMessageReceived(String from, Bundle data) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
+            Bundle data = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
+            String from = data.getString("from");
+            data.remove("from");
+            onMessageReceived(from, data);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override
