@@ -57,7 +57,7 @@ public class IndoorMapOverlay extends FrameLayout implements MapOverlay {
     private ArrayList<INGraphPoint> graphPoints;
 
     public ArrayList<MapScene> floorLayers;
-    public UserPointOverlay floorPicker;
+    public UserPointOverlay userPointOverlay;
 
     private SurfaceView surfaceView;
     public SceneRenderer sceneRenderer;
@@ -625,7 +625,7 @@ public class IndoorMapOverlay extends FrameLayout implements MapOverlay {
         }
     }
 
-    public final Vector3 projectPoint(Vector3 world) {
+    public final Vector3 project(Vector3 world) {
         return sceneRenderer.project(world);
     }
 

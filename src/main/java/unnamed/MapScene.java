@@ -24,22 +24,22 @@ public final class MapScene {
     public IndoorMapOverlay renderer;
 
     public ShapeView pickOverlay;
-    public PolygonMesh overlayContainer;
+    public PolygonMesh pathOverlay;
 
-    public ShapeView elevatorContainer;
-    public ShapeView panoramaPointContainer;
-    public ShapeView mediaPointContainer;
-    public ShapeView infomatContainer;
-    public ShapeView stairContainer;
+    public ShapeView arPointOverlay;
+    public ShapeView panoramaOverlay;
+    public ShapeView mediaOverlay;
+    public ShapeView infomatOverlay;
+    public ShapeView iconOverlay;
 
     public PolygonMesh sceneRoot, contentRoot;
-    public PolygonMesh roomOverlayContainer, roomContainer;
+    public PolygonMesh polygonLayer, roomLayer;
 
     public PolygonMesh floorBackground;
     public PolygonMesh floorForeground;
 
     public ArrayList<PolygonOverlay> roomOverlays;
-    public ArrayList<IconMarker> stairMarkers;
+    public ArrayList<IconMarker> iconMarkers;
     public ArrayList<ARPointMarker> elevatorMarkers;
     public ArrayList<MediaPointMarker> mediaPoints;
     public ArrayList<PanoramaPointMarker> panoramaPoints;
@@ -64,7 +64,7 @@ public final class MapScene {
 
         roomOverlays = new ArrayList<>();
         rooms = new ArrayList<>();
-        stairMarkers = new ArrayList<>();
+        iconMarkers = new ArrayList<>();
         elevatorMarkers = new ArrayList<>();
         mediaPoints = new ArrayList<>();
         panoramaPoints = new ArrayList<>();

@@ -9,18 +9,18 @@ import org.rajawali3d.primitives.Plane;
 
 public final class TexturedPlane extends Plane {
 
-    public AlphaMapTexture alphaTexture;
+    public AlphaMapTexture texture;
     public Material material;
     public Bitmap bitmap;
-    public double width;
-    public double height;
+    public double labelWidth;
+    public double labelHeight;
 
     public TexturedPlane( float aWidth, float aHeight )
     {
         super();
 
-        width = aWidth;
-        height = aHeight;
+        labelWidth = aWidth;
+        labelHeight = aHeight;
 
         setDoubleSided( true );
         setDepthTestEnabled(true);

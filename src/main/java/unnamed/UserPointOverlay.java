@@ -17,7 +17,7 @@ import pro.melvilio.indoorssdk.model.INBuilding;
 public final class UserPointOverlay {
 
     //region Properties
-    public PolygonMesh shape;
+    public PolygonMesh rootObject;
     INBuilding building;
     private AnimationQueue animations;
     private float scale;
@@ -28,7 +28,7 @@ public final class UserPointOverlay {
     public UserPointOverlay(INBuilding building) {
         this.building = building;
 
-        shape = new PolygonMesh();
+        rootObject = new PolygonMesh();
         // A factor of 0.3 shrinks the 40 by 50 unit arrow relative to the building scale.
         scale = this.building.Mscale * 0.3f;
 
@@ -45,18 +45,18 @@ public final class UserPointOverlay {
         polygons.add(polygon);
 
         // With depth testing off, the arrow is not hidden by room meshes drawn at the same depth.
-        shape.setDepthTestEnabled(false);
-        shape.setPolylineAsync(polygons, scale, new INCompletionBlock() {
+        rootObject.setDepthTestEnabled(false);
+        rootObject.setPolylineAsync(polygons, scale, new INCompletionBlock() {
             @Override
             public void onComplete(@NonNull Object result) {
-                shape.setColor(HexColorParser.parse(UserPointOverlay.this.building.UserPointColor));
+                rootObject.setColor(HexColorParser.parse(UserPointOverlay.this.building.UserPointColor));
             }
         });
 
         animations = new AnimationQueue();
 
         // Starts hidden, so it stays hidden until it is made visible.
-        shape.setVisible(false);
+        rootObject.setVisible(false);
     }
     //endregion
 }

@@ -133,6 +133,7 @@ import unnamed.RssiChartListener;
 import unnamed.RssiChartView;
 import unnamed.ScannerPickerListener;
 import unnamed.ScannerPickerView;
+import unnamed.ShapeView;
 import unnamed.ShareDialogHelper;
 import unnamed.StartFinishRoomListener;
 import unnamed.SyncProgressListener;
@@ -785,117 +786,117 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                     IndoorMapOverlay overlay = globeMapLayer;
                     overlay.stopFloorAnimations();
                     if (overlay.building.Floors != null) {
-                        overlay.currentFloorIndex = 0;
-                        overlay.currentFloor = overlay.building.Floors.get(overlay.currentFloorIndex);
+                        overlay.floorIndex = 0;
+                        overlay.currentFloor = overlay.building.Floors.get(overlay.floorIndex);
                         // The first build creates the scene list. Later builds release every mesh,
                         // view layer and item list of the old scenes before clearing the list, so
                         // no GL mesh or view is left attached to the renderer.
-                        if (overlay.floorScenes == null)
-                            overlay.floorScenes = new ArrayList<>();
+                        if (overlay.floorLayers == null)
+                            overlay.floorLayers = new ArrayList<>();
                         else {
-                            for (int i = 0; i < overlay.floorScenes.size(); i++) {
-                                MapScene scene = overlay.floorScenes.get(i);
+                            for (int i = 0; i < overlay.floorLayers.size(); i++) {
+                                MapScene scene = overlay.floorLayers.get(i);
                                 scene.building = null;
                                 scene.floor = null;
-                                scene.parent = null;
-                                scene.backgroundMesh.clearChildren();
-                                scene.backgroundMesh.releaseMesh();
-                                scene.backgroundMesh = null;
-                                scene.foregroundMesh.clearChildren();
-                                scene.foregroundMesh.releaseMesh();
-                                scene.foregroundMesh = null;
-                                scene.overlayViews.removeAllViews();
-                                scene.overlayViews.release();
-                                scene.overlayViews = null;
-                                scene.meshContainer.clearChildren();
-                                scene.meshContainer.releaseMesh();
-                                scene.meshContainer = null;
-                                scene.polygonMesh.clearChildren();
-                                scene.polygonMesh.releaseMesh();
-                                scene.polygonMesh = null;
-                                scene.polygonItems.clear();
-                                scene.roomMesh.clearChildren();
-                                scene.roomMesh.releaseMesh();
-                                scene.roomMesh = null;
-                                scene.roomItems.clear();
-                                scene.labelLayer.removeAllViews();
-                                scene.labelLayer.release();
-                                scene.labelLayer = null;
-                                scene.labelItems.clear();
-                                scene.iconLayer.removeAllViews();
-                                scene.iconLayer.release();
-                                scene.iconLayer = null;
-                                scene.iconItems.clear();
-                                scene.mediaLayer.removeAllViews();
-                                scene.mediaLayer.release();
-                                scene.mediaLayer = null;
-                                scene.mediaItems.clear();
-                                scene.panoramaLayer.removeAllViews();
-                                scene.panoramaLayer.release();
-                                scene.panoramaLayer = null;
-                                scene.panoramaItems.clear();
-                                scene.infomatLayer.removeAllViews();
-                                scene.infomatLayer.release();
-                                scene.infomatLayer = null;
-                                scene.infomatItems.clear();
-                                scene.routeMesh.clearChildren();
-                                scene.routeMesh.releaseMesh();
-                                scene.routeMesh = null;
-                                scene.rootObject.clearChildren();
-                                scene.rootObject.releaseMesh();
-                                scene.rootObject = null;
+                                scene.renderer = null;
+                                scene.floorBackground.removeAllChildren();
+                                scene.floorBackground.destroy();
+                                scene.floorBackground = null;
+                                scene.floorForeground.removeAllChildren();
+                                scene.floorForeground.destroy();
+                                scene.floorForeground = null;
+                                scene.pickOverlay.removeAllViews();
+                                scene.pickOverlay.removeFromParent();
+                                scene.pickOverlay = null;
+                                scene.contentRoot.removeAllChildren();
+                                scene.contentRoot.destroy();
+                                scene.contentRoot = null;
+                                scene.polygonLayer.removeAllChildren();
+                                scene.polygonLayer.destroy();
+                                scene.polygonLayer = null;
+                                scene.roomOverlays.clear();
+                                scene.roomLayer.removeAllChildren();
+                                scene.roomLayer.destroy();
+                                scene.roomLayer = null;
+                                scene.rooms.clear();
+                                scene.arPointOverlay.removeAllViews();
+                                scene.arPointOverlay.removeFromParent();
+                                scene.arPointOverlay = null;
+                                scene.elevatorMarkers.clear();
+                                scene.iconOverlay.removeAllViews();
+                                scene.iconOverlay.removeFromParent();
+                                scene.iconOverlay = null;
+                                scene.iconMarkers.clear();
+                                scene.mediaOverlay.removeAllViews();
+                                scene.mediaOverlay.removeFromParent();
+                                scene.mediaOverlay = null;
+                                scene.mediaPoints.clear();
+                                scene.panoramaOverlay.removeAllViews();
+                                scene.panoramaOverlay.removeFromParent();
+                                scene.panoramaOverlay = null;
+                                scene.panoramaPoints.clear();
+                                scene.infomatOverlay.removeAllViews();
+                                scene.infomatOverlay.removeFromParent();
+                                scene.infomatOverlay = null;
+                                scene.infomatPoints.clear();
+                                scene.pathOverlay.removeAllChildren();
+                                scene.pathOverlay.destroy();
+                                scene.pathOverlay = null;
+                                scene.sceneRoot.removeAllChildren();
+                                scene.sceneRoot.destroy();
+                                scene.sceneRoot = null;
                             }
-                            overlay.floorScenes.clear();
+                            overlay.floorLayers.clear();
                         }
                         // One scene per floor, in the same order as building.Floors, so a floor
-                        // index also indexes floorScenes.
+                        // index also indexes floorLayers.
                         for (int i = 0; i < overlay.building.Floors.size(); i++) {
                             INFloor floor = overlay.building.Floors.get(i);
                             MapScene scene = new MapScene(overlay.context, overlay.building, floor, overlay);
-                            overlay.floorScenes.add(scene);
-                            scene.meshContainer.clearChildren();
-                            scene.overlayViews.removeAllViews();
+                            overlay.floorLayers.add(scene);
+                            scene.contentRoot.removeAllChildren();
+                            scene.pickOverlay.removeAllViews();
                             // The four meshes are added to the container in draw order:
                             // background, polygons, rooms, foreground.
-                            scene.backgroundMesh = new PolygonMesh();
-                            scene.meshContainer.addChild(scene.backgroundMesh);
-                            scene.polygonMesh = new PolygonMesh();
-                            scene.meshContainer.addChild(scene.polygonMesh);
-                            scene.roomMesh = new PolygonMesh();
-                            scene.meshContainer.addChild(scene.roomMesh);
-                            scene.foregroundMesh = new PolygonMesh();
-                            scene.meshContainer.addChild(scene.foregroundMesh);
-                            scene.labelLayer = new FloorContainer(scene.context);
-                            scene.overlayViews.addView(scene.labelLayer);
-                            scene.iconLayer = new FloorContainer(scene.context);
-                            scene.overlayViews.addView(scene.iconLayer);
-                            scene.mediaLayer = new FloorContainer(scene.context);
-                            scene.overlayViews.addView(scene.mediaLayer);
-                            scene.panoramaLayer = new FloorContainer(scene.context);
-                            scene.overlayViews.addView(scene.panoramaLayer);
-                            scene.infomatLayer = new FloorContainer(scene.context);
-                            scene.overlayViews.addView(scene.infomatLayer);
+                            scene.floorBackground = new PolygonMesh();
+                            scene.contentRoot.addChild(scene.floorBackground);
+                            scene.polygonLayer = new PolygonMesh();
+                            scene.contentRoot.addChild(scene.polygonLayer);
+                            scene.roomLayer = new PolygonMesh();
+                            scene.contentRoot.addChild(scene.roomLayer);
+                            scene.floorForeground = new PolygonMesh();
+                            scene.contentRoot.addChild(scene.floorForeground);
+                            scene.arPointOverlay = new ShapeView(scene.context);
+                            scene.pickOverlay.addView(scene.arPointOverlay);
+                            scene.iconOverlay = new ShapeView(scene.context);
+                            scene.pickOverlay.addView(scene.iconOverlay);
+                            scene.mediaOverlay = new ShapeView(scene.context);
+                            scene.pickOverlay.addView(scene.mediaOverlay);
+                            scene.panoramaOverlay = new ShapeView(scene.context);
+                            scene.pickOverlay.addView(scene.panoramaOverlay);
+                            scene.infomatOverlay = new ShapeView(scene.context);
+                            scene.pickOverlay.addView(scene.infomatOverlay);
                             // The background outline is built at 0.3 times the building scale and
                             // the foreground at 1.5 times. With Mscale 10, that gives 3 and 15.
                             float backgroundScale = scene.building.Mscale * 0.3F;
                             ArrayList<ArrayList<PointF>> background = INParser.pointsFromSVGString(scene.floor.SvgBackground);
-                            scene.backgroundMesh.buildFromPaths(background, backgroundScale, new MapScene$1(scene));
+                            scene.floorBackground.setPolylineAsync(background, backgroundScale, new MapScene$1(scene));
                             float foregroundScale = scene.building.Mscale * 1.5F;
                             ArrayList<ArrayList<PointF>> foreground = INParser.pointsFromSVGString(scene.floor.SvgForeground);
-                            scene.foregroundMesh.buildFromPaths(foreground, foregroundScale, new MapScene$2(scene));
-                            scene.routeMesh = new PolygonMesh();
-                            scene.rootObject.addChild(scene.routeMesh);
-                            overlay.renderer.sceneRoot.addChild(scene.rootObject);
-                            overlay.renderer.overlayLayout.addView(scene.overlayViews);
+                            scene.floorForeground.setPolylineAsync(foreground, foregroundScale, new MapScene$2(scene));
+                            scene.pathOverlay = new PolygonMesh();
+                            scene.sceneRoot.addChild(scene.pathOverlay);
+                            overlay.sceneRenderer.pathRoot.addChild(scene.sceneRoot);
+                            overlay.sceneRenderer.shapeView.addView(scene.pickOverlay);
                         }
                         // The user marker is rebuilt after the floor scenes so it is added to the
                         // scene root last, above them. The scene, materials and textures are then
                         // reloaded so the renderer picks up the new objects.
                         overlay.userPointOverlay = new UserPointOverlay(overlay.building);
-                        overlay.renderer.sceneRoot.addChild(overlay.userPointOverlay.rootObject);
-                        overlay.renderer.getCurrentScene().reload();
-                        overlay.renderer.reloadMaterials();
-                        overlay.renderer.reloadTextures();
+                        overlay.sceneRenderer.pathRoot.addChild(overlay.userPointOverlay.rootObject);
+                        overlay.sceneRenderer.getCurrentScene().reload();
+                        overlay.sceneRenderer.reloadMaterials();
+                        overlay.sceneRenderer.reloadTextures();
                     }
                 }
                 ArrayList<String> list = new ArrayList<>();
