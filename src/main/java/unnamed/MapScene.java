@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import org.rajawali3d.bounds.BoundingBox;
 import org.rajawali3d.math.vector.Vector2;
 import org.rajawali3d.math.vector.Vector3;
-import org.rajawali3d.visitors.RayPickingVisitor;
 
 import pro.melvilio.indoorssdk.model.INBuilding;
 import pro.melvilio.indoorssdk.model.INFloor;
@@ -145,13 +145,19 @@ public final class MapScene {
             final Vector3 near = renderer.sceneRenderer.unProject(renderer.sceneRenderer.getViewportWidth() - pt.getX(), pt.getY(), 0.0);
             final Vector3 far = renderer.sceneRenderer.unProject(renderer.sceneRenderer.getViewportWidth() - pt.getX(), pt.getY(), 1.0);
 
-            final RayPickingVisitor visitor = new RayPickingVisitor(near, far);
-            for (int i=0; i<rooms.size(); i++) {
-                rooms.get(i).shape.accept( visitor);
+            // Rajawali's RayPickingVisitor takes its hit point from the ray's end alone and so misses the rooms:
+            // the picked room is the first drawn one whose bounds hold the point where the ray meets its top.
+            PolygonMesh mesh = null;
+            for (int i=0; i<rooms.size() && mesh == null; i++) {
+                RoomOverlay candidate = rooms.get(i);
+                Vector3 top = Vector3.addAndCreate(near, Vector3.multiplyAndCreate(Vector3.subtractAndCreate(far, near), (near.z - candidate.scale) / (near.z - far.z)));
+                BoundingBox box = candidate.shape.getGeometry().getBoundingBox();
+                box.transform(candidate.shape.getModelMatrix());
+                if (candidate.shape.isInFrustum() && top.x >= box.getTransformedMin().x && top.x <= box.getTransformedMax().x
+                        && top.y >= box.getTransformedMin().y && top.y <= box.getTransformedMax().y) {
+                    mesh = candidate.shape;
+                }
             }
-
-            // The picked object is cast to PolygonMesh, so every room shape has to be one.
-            PolygonMesh mesh = (PolygonMesh)visitor.getPickedObject();
             if( mesh != null )
             {
                 new StringBuilder("object=").append(mesh.getName());
