@@ -193,7 +193,9 @@ public final class FloorLayers {
     public float roomScale;
     public float pointScale;
 
-    public float extrusionHeight;
+    public float baseHeight;
+    public float height;
+    public float floorThickness;
     public Style style;
     public MapboxMap map;
     public INBuilding building;
@@ -524,7 +526,7 @@ public final class FloorLayers {
      * own pixel offset. A non-positive iconScale, a null user, or a user on another floor produces
      * an empty collection, which clears the markers.
      */
-    final void refreshSharedUser(SharedUserInfo userInfo, float iconScale) {
+    final void refreshSharedUser(LocationRequest userInfo, float iconScale) {
         sharedUserFeatures = new ArrayList<>();
         // Floors are compared by the int value of their ids, so ids beyond the int range could
         // collide.

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import pro.melvilio.indoorssdk.core.INCompletionBlock;
 import pro.melvilio.indoorssdk.model.INIconType;
 import pro.melvilio.indoorssdk.utils.INParser;
 
@@ -75,6 +76,13 @@ final class IconShapeView extends View {
             foregroundPaint.setStyle(Paint.Style.FILL);
             foregroundPaint.setColor(foregroundColor);
         }
+    }
+
+    /**
+     * Hands the icon drawn at the size of its bounds to the block.
+     */
+    final void loadImage(INCompletionBlock completionBlock) {
+        completionBlock.onComplete(ViewHelper.toBitmapInBounds(this, bounds));
     }
 
     @Override

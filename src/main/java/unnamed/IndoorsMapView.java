@@ -36,7 +36,6 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.mapbox.mapboxsdk.plugins.annotation.Annotation;
 import com.mapbox.mapboxsdk.plugins.annotation.OnSymbolClickListener;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
@@ -330,10 +329,10 @@ public class IndoorsMapView extends FrameLayout implements
         // A building with no floors gets no floor layers, and the list that cleanup emptied stays
         // empty.
         if (manager.building.Floors != null && manager.building.Floors.size() > 0) {
-            manager.prepareFloors();
+            manager.clearLayers();
             for (int i = 0; i < manager.building.Floors.size(); i++) {
                 INFloor floor = manager.building.Floors.get(i);
-                FloorLayer floorLayer = new FloorLayer(manager.style, manager.mapboxMap, manager.building, floor);
+                FloorLayers floorLayer = new FloorLayers(manager.style, manager.map, manager.building, floor);
                 floorLayer.backgroundPolygon = Polygon.fromLngLats(INConverter.convertLocalPointsToGlobalPoints(
                         floorLayer.building, INParser.pointsFromSVGString(floorLayer.floor.SvgBackground)));
                 floorLayer.foregroundPolygon = Polygon.fromLngLats(INConverter.convertLocalPointsToGlobalPoints(
@@ -349,7 +348,7 @@ public class IndoorsMapView extends FrameLayout implements
                 if (i == 0) {
                     // Only the first floor's outline is used. It stands for the whole building
                     // footprint when hiding base-map buildings.
-                    IndoorsMapView owner = manager.ownerView;
+                    IndoorsMapView owner = manager.layerHost;
                     Polygon outline = floorLayer.backgroundPolygon;
                     // Queries a rectangle larger than the map view (from -200 px to width+400 and
                     // height+400) so building parts just off screen are caught too. Only rendered
@@ -406,74 +405,74 @@ public class IndoorsMapView extends FrameLayout implements
 
                 // Each source shares its id with its layer. Layers added later in this loop draw
                 // above earlier ones, so the order of the blocks below is the drawing order.
-                floorLayer.backgroundSource = new GeoJsonSource(floorLayer.backgroundLayerId, floorLayer.backgroundPolygon);
-                floorLayer.style.addSource(floorLayer.backgroundSource);
-                floorLayer.backgroundLayer = new FillExtrusionLayer(floorLayer.backgroundLayerId,
-                        floorLayer.backgroundSource.getId());
+                floorLayer.floorBackgroundSource = new GeoJsonSource(floorLayer.floorBackgroundLayerId, floorLayer.backgroundPolygon);
+                floorLayer.style.addSource(floorLayer.floorBackgroundSource);
+                floorLayer.floorBackgroundLayer = new FillExtrusionLayer(floorLayer.floorBackgroundLayerId,
+                        floorLayer.floorBackgroundSource.getId());
                 // Every floor layer starts hidden. Which floor becomes visible is decided when a
                 // floor is selected.
-                floorLayer.backgroundLayer.setProperties(PropertyFactory.visibility("none"),
+                floorLayer.floorBackgroundLayer.setProperties(PropertyFactory.visibility("none"),
                         PropertyFactory.fillExtrusionBase(floorLayer.baseHeight),
                         PropertyFactory.fillExtrusionVerticalGradient(true),
                         PropertyFactory.fillExtrusionHeight(floorLayer.baseHeight + floorLayer.floorThickness),
                         PropertyFactory.fillExtrusionVerticalGradient(true),
                         PropertyFactory.fillExtrusionColor(INUtils.getColor(floorLayer.building.FloorBackgroundColor)));
-                floorLayer.style.addLayer(floorLayer.backgroundLayer);
+                floorLayer.style.addLayer(floorLayer.floorBackgroundLayer);
 
-                floorLayer.wallsSource = new GeoJsonSource(floorLayer.wallsLayerId, floorLayer.backgroundPolygon);
-                floorLayer.style.addSource(floorLayer.wallsSource);
-                floorLayer.wallsLayer = new FillExtrusionLayer(floorLayer.wallsLayerId, floorLayer.wallsSource.getId());
-                floorLayer.wallsLayer.setProperties(PropertyFactory.visibility("none"),
+                floorLayer.roomSource = new GeoJsonSource(floorLayer.floorBackgroundThinLayerId, floorLayer.backgroundPolygon);
+                floorLayer.style.addSource(floorLayer.roomSource);
+                floorLayer.roomLayer = new FillExtrusionLayer(floorLayer.floorBackgroundThinLayerId, floorLayer.roomSource.getId());
+                floorLayer.roomLayer.setProperties(PropertyFactory.visibility("none"),
                         PropertyFactory.fillExtrusionBase(floorLayer.baseHeight + floorLayer.floorThickness),
                         PropertyFactory.fillExtrusionHeight(floorLayer.height),
                         PropertyFactory.fillExtrusionOpacity(0.4f),
                         PropertyFactory.fillExtrusionVerticalGradient(true),
                         PropertyFactory.fillExtrusionColor(INUtils.getColor(floorLayer.building.FloorBackgroundColor)));
-                floorLayer.style.addLayer(floorLayer.wallsLayer);
+                floorLayer.style.addLayer(floorLayer.roomLayer);
 
-                floorLayer.foregroundSource = new GeoJsonSource(floorLayer.foregroundLayerId, floorLayer.foregroundPolygon);
-                floorLayer.style.addSource(floorLayer.foregroundSource);
-                floorLayer.foregroundLayer = new FillExtrusionLayer(floorLayer.foregroundLayerId,
-                        floorLayer.foregroundSource.getId());
-                floorLayer.foregroundLayer.setProperties(PropertyFactory.visibility("none"),
+                floorLayer.floorForegroundSource = new GeoJsonSource(floorLayer.floorForegroundLayerId, floorLayer.foregroundPolygon);
+                floorLayer.style.addSource(floorLayer.floorForegroundSource);
+                floorLayer.floorForegroundLayer = new FillExtrusionLayer(floorLayer.floorForegroundLayerId,
+                        floorLayer.floorForegroundSource.getId());
+                floorLayer.floorForegroundLayer.setProperties(PropertyFactory.visibility("none"),
                         PropertyFactory.fillExtrusionBase(floorLayer.baseHeight + floorLayer.floorThickness),
                         PropertyFactory.fillExtrusionHeight(floorLayer.height - floorLayer.floorThickness),
                         PropertyFactory.fillExtrusionVerticalGradient(true),
                         PropertyFactory.fillExtrusionColor(INUtils.getColor(floorLayer.building.FloorForegroundColor)));
-                floorLayer.style.addLayer(floorLayer.foregroundLayer);
+                floorLayer.style.addLayer(floorLayer.floorForegroundLayer);
 
-                floorLayer.foregroundTopSource = new GeoJsonSource(floorLayer.foregroundTopLayerId,
+                floorLayer.floorForegroundThinSource = new GeoJsonSource(floorLayer.floorForegroundThinLayerId,
                         floorLayer.foregroundPolygon);
-                floorLayer.style.addSource(floorLayer.foregroundTopSource);
-                floorLayer.foregroundTopLayer = new FillExtrusionLayer(floorLayer.foregroundTopLayerId,
-                        floorLayer.foregroundTopSource.getId());
-                floorLayer.foregroundTopLayer.setProperties(PropertyFactory.visibility("none"),
+                floorLayer.style.addSource(floorLayer.floorForegroundThinSource);
+                floorLayer.floorForegroundThinLayer = new FillExtrusionLayer(floorLayer.floorForegroundThinLayerId,
+                        floorLayer.floorForegroundThinSource.getId());
+                floorLayer.floorForegroundThinLayer.setProperties(PropertyFactory.visibility("none"),
                         PropertyFactory.fillExtrusionBase(floorLayer.baseHeight + floorLayer.height - floorLayer.floorThickness),
                         PropertyFactory.fillExtrusionHeight(
                                 floorLayer.baseHeight + floorLayer.height - floorLayer.floorThickness + 0.01f),
                         PropertyFactory.fillExtrusionVerticalGradient(true),
                         PropertyFactory.fillExtrusionVerticalGradient(true),
                         PropertyFactory.fillExtrusionColor(-1));
-                floorLayer.style.addLayer(floorLayer.foregroundTopLayer);
+                floorLayer.style.addLayer(floorLayer.floorForegroundThinLayer);
 
                 // Sources created without data stay empty until the add*Layers, add*Points and
                 // route methods fill them.
-                floorLayer.polygonsSource = new GeoJsonSource(floorLayer.polygonsLayerId);
-                floorLayer.style.addSource(floorLayer.polygonsSource);
-                floorLayer.polygonsLayer = new FillExtrusionLayer(floorLayer.polygonsLayerId,
-                        floorLayer.polygonsSource.getId());
-                floorLayer.polygonsLayer.setProperties(PropertyFactory.visibility("none"),
+                floorLayer.polygonSource = new GeoJsonSource(floorLayer.polygonsLayerId);
+                floorLayer.style.addSource(floorLayer.polygonSource);
+                floorLayer.polygonLayer = new FillExtrusionLayer(floorLayer.polygonsLayerId,
+                        floorLayer.polygonSource.getId());
+                floorLayer.polygonLayer.setProperties(PropertyFactory.visibility("none"),
                         PropertyFactory.fillExtrusionBase(floorLayer.baseHeight + floorLayer.floorThickness),
                         PropertyFactory.fillExtrusionHeight(floorLayer.height - 0.5f),
                         PropertyFactory.fillExtrusionVerticalGradient(true),
                         PropertyFactory.fillExtrusionColor(INUtils.getColor(floorLayer.building.FloorBackgroundColor)));
-                floorLayer.style.addLayer(floorLayer.polygonsLayer);
+                floorLayer.style.addLayer(floorLayer.polygonLayer);
 
-                floorLayer.roomsSource = new GeoJsonSource(floorLayer.roomsLayerId);
-                floorLayer.style.addSource(floorLayer.roomsSource);
-                floorLayer.roomsLayer = new FillExtrusionLayer(floorLayer.roomsLayerId, floorLayer.roomsLayerId);
+                floorLayer.roomFeatureSource = new GeoJsonSource(floorLayer.roomsLayerId);
+                floorLayer.style.addSource(floorLayer.roomFeatureSource);
+                floorLayer.roomFillLayer = new FillExtrusionLayer(floorLayer.roomsLayerId, floorLayer.roomsLayerId);
                 INUtils.getColorOpacity(floorLayer.building.RoomUnSelectedColor);
-                floorLayer.roomsLayer.setProperties(PropertyFactory.visibility("none"),
+                floorLayer.roomFillLayer.setProperties(PropertyFactory.visibility("none"),
                         PropertyFactory.fillExtrusionBase(floorLayer.baseHeight + floorLayer.floorThickness),
                         PropertyFactory.fillExtrusionHeight(floorLayer.height - 0.9f),
                         PropertyFactory.fillExtrusionVerticalGradient(true),
@@ -483,91 +482,91 @@ public class IndoorsMapView extends FrameLayout implements
                                 Expression.color(INUtils.getColorWithoutAlpha(floorLayer.building.RoomUnSelectedColor)),
                                 Expression.stop("true",
                                         Expression.color(INUtils.getColorWithoutAlpha(floorLayer.building.RoomSelectedColor))))));
-                floorLayer.style.addLayer(floorLayer.roomsLayer);
+                floorLayer.style.addLayer(floorLayer.roomFillLayer);
 
-                floorLayer.routeSource = new GeoJsonSource(floorLayer.routeLayerId);
-                floorLayer.style.addSource(floorLayer.routeSource);
-                floorLayer.routeOutlineLayer = new LineLayer(floorLayer.routeOutlineLayerId, floorLayer.routeLayerId)
+                floorLayer.routeLineSource = new GeoJsonSource(floorLayer.routeLineLayerId);
+                floorLayer.style.addSource(floorLayer.routeLineSource);
+                floorLayer.routeLineBackgroundLayer = new LineLayer(floorLayer.routeLineBackgroundLayerId, floorLayer.routeLineLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.lineWidth(12.0f), PropertyFactory.lineColor(-1),
                                 PropertyFactory.lineCap("round"), PropertyFactory.lineJoin("round"));
-                floorLayer.style.addLayer(floorLayer.routeOutlineLayer);
-                floorLayer.routeLayer = new LineLayer(floorLayer.routeLayerId, floorLayer.routeLayerId)
+                floorLayer.style.addLayer(floorLayer.routeLineBackgroundLayer);
+                floorLayer.routeLineLayer = new LineLayer(floorLayer.routeLineLayerId, floorLayer.routeLineLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.lineWidth(10.0f),
                                 PropertyFactory.lineColor(INUtils.getColor(floorLayer.building.PathLineColor)),
                                 PropertyFactory.lineCap("round"), PropertyFactory.lineJoin("round"));
-                floorLayer.style.addLayer(floorLayer.routeLayer);
+                floorLayer.style.addLayer(floorLayer.routeLineLayer);
 
-                floorLayer.markersSource = new GeoJsonSource(floorLayer.markersLayerId);
-                floorLayer.style.addSource(floorLayer.markersSource);
+                floorLayer.ownerSource = new GeoJsonSource(floorLayer.ownersLayerId);
+                floorLayer.style.addSource(floorLayer.ownerSource);
                 // The icon name comes from each feature's "id" property. This layer is the only
                 // one here that is not created hidden.
-                floorLayer.markersLayer = new SymbolLayer(floorLayer.markersLayerId, floorLayer.markersLayerId)
+                floorLayer.ownerLayer = new SymbolLayer(floorLayer.ownersLayerId, floorLayer.ownersLayerId)
                         .withProperties(PropertyFactory.iconImage(Expression.string(Expression.get(Expression.literal("id")))),
                                 PropertyFactory.iconSize(0.6f), PropertyFactory.iconAllowOverlap(true),
                                 PropertyFactory.iconPadding(-10.0f));
-                floorLayer.style.addLayer(floorLayer.markersLayer);
+                floorLayer.style.addLayer(floorLayer.ownerLayer);
 
-                floorLayer.imagesSource = new GeoJsonSource(floorLayer.imagesLayerId);
-                floorLayer.style.addSource(floorLayer.imagesSource);
-                floorLayer.imagesLayer = new SymbolLayer(floorLayer.imagesLayerId, floorLayer.imagesLayerId)
+                floorLayer.iconSource = new GeoJsonSource(floorLayer.iconsLayerId);
+                floorLayer.style.addSource(floorLayer.iconSource);
+                floorLayer.iconLayer = new SymbolLayer(floorLayer.iconsLayerId, floorLayer.iconsLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.iconImage(Expression.string(Expression.get(Expression.literal("id")))),
                                 PropertyFactory.iconSize(1.0f), PropertyFactory.iconAllowOverlap(true));
-                floorLayer.style.addLayer(floorLayer.imagesLayer);
+                floorLayer.style.addLayer(floorLayer.iconLayer);
 
-                floorLayer.mediaPointsSource = new GeoJsonSource(floorLayer.mediaPointsLayerId);
-                floorLayer.style.addSource(floorLayer.mediaPointsSource);
-                floorLayer.mediaPointsLayer = new SymbolLayer(floorLayer.mediaPointsLayerId, floorLayer.mediaPointsLayerId)
+                floorLayer.mediaPointSource = new GeoJsonSource(floorLayer.mediaPointsLayerId);
+                floorLayer.style.addSource(floorLayer.mediaPointSource);
+                floorLayer.mediaPointLayer = new SymbolLayer(floorLayer.mediaPointsLayerId, floorLayer.mediaPointsLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.iconImage(Expression.match(Expression.toString(Expression.get("selected")),
                                         Expression.literal("media-point-not-selected"),
                                         Expression.stop("true", Expression.literal("media-point-selected")))),
                                 PropertyFactory.iconSize(1.0f), PropertyFactory.iconAllowOverlap(true));
-                floorLayer.style.addLayer(floorLayer.mediaPointsLayer);
+                floorLayer.style.addLayer(floorLayer.mediaPointLayer);
 
-                floorLayer.tourPointsSource = new GeoJsonSource(floorLayer.tourPointsLayerId);
-                floorLayer.style.addSource(floorLayer.tourPointsSource);
-                floorLayer.tourPointsLayer = new SymbolLayer(floorLayer.tourPointsLayerId, floorLayer.tourPointsLayerId)
+                floorLayer.tourPointSource = new GeoJsonSource(floorLayer.tourPointsLayerId);
+                floorLayer.style.addSource(floorLayer.tourPointSource);
+                floorLayer.tourPointLayer = new SymbolLayer(floorLayer.tourPointsLayerId, floorLayer.tourPointsLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.iconImage(Expression.match(Expression.toString(Expression.get("selected")),
                                         Expression.get("tour-point-not-selected"),
                                         Expression.stop("true", Expression.get("tour-point-selected")))),
                                 PropertyFactory.iconSize(1.0f), PropertyFactory.iconAllowOverlap(true));
-                floorLayer.style.addLayer(floorLayer.tourPointsLayer);
+                floorLayer.style.addLayer(floorLayer.tourPointLayer);
 
-                floorLayer.panoramaPointsSource = new GeoJsonSource(floorLayer.panoramaPointsLayerId);
-                floorLayer.style.addSource(floorLayer.panoramaPointsSource);
-                floorLayer.panoramaPointsLayer = new SymbolLayer(floorLayer.panoramaPointsLayerId,
+                floorLayer.panoramaSource = new GeoJsonSource(floorLayer.panoramaPointsLayerId);
+                floorLayer.style.addSource(floorLayer.panoramaSource);
+                floorLayer.panoramaLayer = new SymbolLayer(floorLayer.panoramaPointsLayerId,
                         floorLayer.panoramaPointsLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.iconImage(Expression.match(Expression.toString(Expression.get("selected")),
                                         Expression.literal("panorama-point-not-selected"),
                                         Expression.stop("true", Expression.literal("panorama-point-selected")))),
                                 PropertyFactory.iconSize(1.0f), PropertyFactory.iconAllowOverlap(true));
-                floorLayer.style.addLayer(floorLayer.panoramaPointsLayer);
+                floorLayer.style.addLayer(floorLayer.panoramaLayer);
 
-                floorLayer.infomatPointsSource = new GeoJsonSource(floorLayer.infomatPointsLayerId);
-                floorLayer.style.addSource(floorLayer.infomatPointsSource);
-                floorLayer.infomatPointsLayer = new SymbolLayer(floorLayer.infomatPointsLayerId,
+                floorLayer.infomatSource = new GeoJsonSource(floorLayer.infomatPointsLayerId);
+                floorLayer.style.addSource(floorLayer.infomatSource);
+                floorLayer.infomatLayer = new SymbolLayer(floorLayer.infomatPointsLayerId,
                         floorLayer.infomatPointsLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.iconImage(Expression.match(Expression.toString(Expression.get("selected")),
                                         Expression.literal("infomat-point-not-selected"),
                                         Expression.stop("true", Expression.literal("infomat-point-selected")))),
                                 PropertyFactory.iconSize(1.0f), PropertyFactory.iconAllowOverlap(true));
-                floorLayer.style.addLayer(floorLayer.infomatPointsLayer);
+                floorLayer.style.addLayer(floorLayer.infomatLayer);
 
-                floorLayer.mapARPointsSource = new GeoJsonSource(floorLayer.mapARPointsLayerId);
-                floorLayer.style.addSource(floorLayer.mapARPointsSource);
-                floorLayer.mapARPointsLayer = new SymbolLayer(floorLayer.mapARPointsLayerId, floorLayer.mapARPointsLayerId)
+                floorLayer.arSource = new GeoJsonSource(floorLayer.arPointsLayerId);
+                floorLayer.style.addSource(floorLayer.arSource);
+                floorLayer.arLayer = new SymbolLayer(floorLayer.arPointsLayerId, floorLayer.arPointsLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.iconImage(Expression.match(Expression.toString(Expression.get("selected")),
                                         Expression.literal("map-ar-point-not-selected"),
                                         Expression.stop("true", Expression.literal("map-ar-point-selected")))),
                                 PropertyFactory.iconSize(0.6f), PropertyFactory.iconAllowOverlap(true));
-                floorLayer.style.addLayer(floorLayer.mapARPointsLayer);
+                floorLayer.style.addLayer(floorLayer.arLayer);
 
                 floorLayer.finishPointSource = new GeoJsonSource(floorLayer.finishPointLayerId);
                 floorLayer.style.addSource(floorLayer.finishPointSource);
@@ -577,12 +576,12 @@ public class IndoorsMapView extends FrameLayout implements
                                 PropertyFactory.iconAnchor("bottom"));
                 floorLayer.style.addLayer(floorLayer.finishPointLayer);
 
-                floorLayer.routeInfoSource = new GeoJsonSource(floorLayer.routeInfoLayerId);
+                floorLayer.routeInfoSource = new GeoJsonSource(floorLayer.routeInfoPointsLayerId);
                 floorLayer.style.addSource(floorLayer.routeInfoSource);
                 // Its icon name is the feature "id", which must equal a key built in
                 // addRouteInfoIcons ("route-info-graph-point-<id>"). The 30 px x-offset moves the
                 // icon sideways off the route point.
-                floorLayer.routeInfoLayer = new SymbolLayer(floorLayer.routeInfoLayerId, floorLayer.routeInfoLayerId)
+                floorLayer.routeInfoLayer = new SymbolLayer(floorLayer.routeInfoPointsLayerId, floorLayer.routeInfoPointsLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.iconImage(Expression.string(Expression.get(Expression.literal("id")))),
                                 PropertyFactory.iconSize(1.2f), PropertyFactory.iconAllowOverlap(true),
@@ -590,16 +589,16 @@ public class IndoorsMapView extends FrameLayout implements
                                 PropertyFactory.iconOffset(Expression.literal(new float[]{30.0f, 0.0f})));
                 floorLayer.style.addLayer(floorLayer.routeInfoLayer);
 
-                floorLayer.sharedUsersSource = new GeoJsonSource(floorLayer.sharedUsersLayerId);
-                floorLayer.style.addSource(floorLayer.sharedUsersSource);
+                floorLayer.sharedUserSource = new GeoJsonSource(floorLayer.sharedUserLayerId);
+                floorLayer.style.addSource(floorLayer.sharedUserSource);
                 // Each feature supplies its own image name and offset through the "image" and
                 // "offset" properties.
-                floorLayer.sharedUsersLayer = new SymbolLayer(floorLayer.sharedUsersLayerId, floorLayer.sharedUsersLayerId)
+                floorLayer.sharedUserLayer = new SymbolLayer(floorLayer.sharedUserLayerId, floorLayer.sharedUserLayerId)
                         .withProperties(PropertyFactory.visibility("none"),
                                 PropertyFactory.iconImage(Expression.string(Expression.get(Expression.literal("image")))),
                                 PropertyFactory.iconSize(1.0f), PropertyFactory.iconAllowOverlap(true),
                                 PropertyFactory.iconAnchor("bottom"), PropertyFactory.iconOffset(Expression.get("offset")));
-                floorLayer.style.addLayer(floorLayer.sharedUsersLayer);
+                floorLayer.style.addLayer(floorLayer.sharedUserLayer);
 
                 manager.floorLayers.add(floorLayer);
             }
@@ -621,7 +620,7 @@ public class IndoorsMapView extends FrameLayout implements
     public final void addRoomLayers() {
         MapLayerManager manager = layerManager;
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            FloorLayer floorLayer = manager.floorLayers.get(i);
+            FloorLayers floorLayer = manager.floorLayers.get(i);
             floorLayer.roomFeatures = new ArrayList<>();
             for (int j = 0; j < floorLayer.floor.Rooms.size(); j++) {
                 INRoom room = floorLayer.floor.Rooms.get(j);
@@ -639,7 +638,7 @@ public class IndoorsMapView extends FrameLayout implements
                 room.Region.setPath(room.SvgBezierPath,
                         new Region((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom));
             }
-            floorLayer.roomsSource.setGeoJson(FeatureCollection.fromFeatures(floorLayer.roomFeatures));
+            floorLayer.roomFeatureSource.setGeoJson(FeatureCollection.fromFeatures(floorLayer.roomFeatures));
         }
     }
 
@@ -649,7 +648,7 @@ public class IndoorsMapView extends FrameLayout implements
     public final void addPolygonLayers() {
         MapLayerManager manager = layerManager;
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            FloorLayer floorLayer = manager.floorLayers.get(i);
+            FloorLayers floorLayer = manager.floorLayers.get(i);
             floorLayer.polygonFeatures = new ArrayList<>();
             for (int j = 0; j < floorLayer.floor.Polygons.size(); j++) {
                 INPolygon polygon = floorLayer.floor.Polygons.get(j);
@@ -658,7 +657,7 @@ public class IndoorsMapView extends FrameLayout implements
                 feature.addStringProperty("id", polygon.Id.toString());
                 floorLayer.polygonFeatures.add(feature);
             }
-            floorLayer.polygonsSource.setGeoJson(FeatureCollection.fromFeatures(floorLayer.polygonFeatures));
+            floorLayer.polygonSource.setGeoJson(FeatureCollection.fromFeatures(floorLayer.polygonFeatures));
         }
     }
 
@@ -671,23 +670,23 @@ public class IndoorsMapView extends FrameLayout implements
         MapLayerManager manager = layerManager;
         Rect rect = new Rect(0, 0, INUtils.dpToPx(25.0f), INUtils.dpToPx(25.0f));
         Context applicationContext = INCore.getInstance().getConfiguration().getApplicationContext();
-        MediaPointIcon notSelectedIcon = new MediaPointIcon(applicationContext,
+        PlayMarkerView notSelectedIcon = new PlayMarkerView(applicationContext,
                 Color.parseColor(manager.building.MapInterfaceTintColor), -1,
                 Color.parseColor(manager.building.MapInterfaceTintColor), rect);
         manager.style.addImageAsync("media-point-not-selected", notSelectedIcon.getBitmap());
-        MediaPointIcon selectedIcon = new MediaPointIcon(applicationContext, -1,
+        PlayMarkerView selectedIcon = new PlayMarkerView(applicationContext, -1,
                 Color.parseColor(manager.building.MapInterfaceTintColor),
                 Color.parseColor(manager.building.MapInterfaceTintColor), rect);
         manager.style.addImageAsync("media-point-selected", selectedIcon.getBitmap());
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            manager.floorLayers.get(i).addMediaPoints();
+            manager.floorLayers.get(i).refreshMediaPoints();
         }
     }
 
     public final void highlightMediaPoint(INMediaPoint mediaPoint) {
         MapLayerManager manager = layerManager;
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            manager.floorLayers.get(i).highlightMediaPoint(mediaPoint);
+            manager.floorLayers.get(i).selectMediaPoint(mediaPoint);
         }
     }
 
@@ -696,25 +695,25 @@ public class IndoorsMapView extends FrameLayout implements
      * point gets two images keyed by its Id and labelled with its Number.
      */
     public final void addTourPointIcons(List<INTourPoint> tourPoints) {
-        layerManager.clearTourPointImages();
+        layerManager.clearPoiBitmaps();
         MapLayerManager manager = layerManager;
         Rect rect = new Rect(0, 0, INUtils.dpToPx(25.0f), INUtils.dpToPx(25.0f));
         for (int i = 0; i < tourPoints.size(); i++) {
             INTourPoint tourPoint = tourPoints.get(i);
             Context applicationContext = INCore.getInstance().getConfiguration().getApplicationContext();
-            TourPointIcon notSelectedIcon = new TourPointIcon(applicationContext,
+            TextMarkerView notSelectedIcon = new TextMarkerView(applicationContext,
                     Color.parseColor(manager.building.MapInterfaceTintColor), -1,
                     Color.parseColor(manager.building.MapInterfaceTintColor), String.valueOf(tourPoint.Number), rect);
-            manager.tourPointImages.put("tour-point-not-selected-" + tourPoint.Id.toString(), notSelectedIcon.getBitmap());
-            TourPointIcon selectedIcon = new TourPointIcon(applicationContext, -1,
+            manager.poiBitmaps.put("tour-point-not-selected-" + tourPoint.Id.toString(), notSelectedIcon.getBitmap());
+            TextMarkerView selectedIcon = new TextMarkerView(applicationContext, -1,
                     Color.parseColor(manager.building.MapInterfaceTintColor),
                     Color.parseColor(manager.building.MapInterfaceTintColor), String.valueOf(tourPoint.Number), rect);
-            manager.tourPointImages.put("tour-point-selected-" + tourPoint.Id.toString(), selectedIcon.getBitmap());
+            manager.poiBitmaps.put("tour-point-selected-" + tourPoint.Id.toString(), selectedIcon.getBitmap());
         }
         // All images are registered in one batch before the floors build their features.
-        manager.style.addImagesAsync(manager.tourPointImages);
+        manager.style.addImagesAsync(manager.poiBitmaps);
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            manager.floorLayers.get(i).addTourPoints(tourPoints);
+            manager.floorLayers.get(i).refreshTourPoints(tourPoints);
         }
     }
 
@@ -722,16 +721,16 @@ public class IndoorsMapView extends FrameLayout implements
         MapLayerManager manager = layerManager;
         Rect rect = new Rect(0, 0, INUtils.dpToPx(25.0f), INUtils.dpToPx(25.0f));
         Context applicationContext = INCore.getInstance().getConfiguration().getApplicationContext();
-        PanoramaPointIcon notSelectedIcon = new PanoramaPointIcon(applicationContext,
+        IconMarkerView notSelectedIcon = new IconMarkerView(applicationContext,
                 Color.parseColor(manager.building.MapInterfaceTintColor), -1,
                 Color.parseColor(manager.building.MapInterfaceTintColor), rect);
         manager.style.addImageAsync("panorama-point-not-selected", notSelectedIcon.getBitmap());
-        PanoramaPointIcon selectedIcon = new PanoramaPointIcon(applicationContext, -1,
+        IconMarkerView selectedIcon = new IconMarkerView(applicationContext, -1,
                 Color.parseColor(manager.building.MapInterfaceTintColor),
                 Color.parseColor(manager.building.MapInterfaceTintColor), rect);
         manager.style.addImageAsync("panorama-point-selected", selectedIcon.getBitmap());
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            manager.floorLayers.get(i).addPanoramaPoints();
+            manager.floorLayers.get(i).refreshPanoramaPoints();
         }
     }
 
@@ -739,16 +738,16 @@ public class IndoorsMapView extends FrameLayout implements
         MapLayerManager manager = layerManager;
         Rect rect = new Rect(0, 0, INUtils.dpToPx(25.0f), INUtils.dpToPx(25.0f));
         Context applicationContext = INCore.getInstance().getConfiguration().getApplicationContext();
-        InfomatPointIcon notSelectedIcon = new InfomatPointIcon(applicationContext,
+        AlertMarkerView notSelectedIcon = new AlertMarkerView(applicationContext,
                 Color.parseColor(manager.building.MapInterfaceTintColor), -1,
                 Color.parseColor(manager.building.MapInterfaceTintColor), rect);
         manager.style.addImageAsync("infomat-point-not-selected", notSelectedIcon.getBitmap());
-        InfomatPointIcon selectedIcon = new InfomatPointIcon(applicationContext, -1,
+        AlertMarkerView selectedIcon = new AlertMarkerView(applicationContext, -1,
                 Color.parseColor(manager.building.MapInterfaceTintColor),
                 Color.parseColor(manager.building.MapInterfaceTintColor), rect);
         manager.style.addImageAsync("infomat-point-selected", selectedIcon.getBitmap());
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            manager.floorLayers.get(i).addInfomatPoints();
+            manager.floorLayers.get(i).refreshInfomatPoints();
         }
     }
 
@@ -756,16 +755,16 @@ public class IndoorsMapView extends FrameLayout implements
         MapLayerManager manager = layerManager;
         Rect rect = new Rect(0, 0, INUtils.dpToPx(25.0f), INUtils.dpToPx(25.0f));
         Context applicationContext = INCore.getInstance().getConfiguration().getApplicationContext();
-        MapARPointIcon notSelectedIcon = new MapARPointIcon(applicationContext,
+        LabelMarkerView notSelectedIcon = new LabelMarkerView(applicationContext,
                 Color.parseColor(manager.building.MapInterfaceTintColor), -1,
                 Color.parseColor(manager.building.MapInterfaceTintColor), rect);
         manager.style.addImageAsync("map-ar-point-not-selected", notSelectedIcon.getBitmap());
-        MapARPointIcon selectedIcon = new MapARPointIcon(applicationContext, -1,
+        LabelMarkerView selectedIcon = new LabelMarkerView(applicationContext, -1,
                 Color.parseColor(manager.building.MapInterfaceTintColor),
                 Color.parseColor(manager.building.MapInterfaceTintColor), rect);
         manager.style.addImageAsync("map-ar-point-selected", selectedIcon.getBitmap());
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            manager.floorLayers.get(i).addMapARPoints();
+            manager.floorLayers.get(i).refreshArPoints();
         }
     }
 
@@ -846,9 +845,9 @@ public class IndoorsMapView extends FrameLayout implements
     public final void drawRoutePath(ArrayList<INGraphPoint> graphPoints) {
         MapLayerManager manager = layerManager;
         for (int i = 0; i < manager.floorLayers.size(); i++) {
-            FloorLayer floorLayer = manager.floorLayers.get(i);
+            FloorLayers floorLayer = manager.floorLayers.get(i);
             floorLayer.routePoints = new ArrayList<>();
-            floorLayer.finishPointFeatures = new ArrayList<>();
+            floorLayer.finishFeatures = new ArrayList<>();
             if (graphPoints.size() > 1) {
                 for (int j = 0; j < graphPoints.size(); j++) {
                     INGraphPoint routePoint = graphPoints.get(j);
@@ -863,14 +862,14 @@ public class IndoorsMapView extends FrameLayout implements
                         // the last point of the route marks the finish
                         if (j == graphPoints.size() - 1) {
                             Feature feature = Feature.fromGeometry(point);
-                            floorLayer.finishPointFeatures.add(feature);
+                            floorLayer.finishFeatures.add(feature);
                         }
                     }
                 }
-                floorLayer.routeSource.setGeoJson(FeatureCollection.fromFeatures(
+                floorLayer.routeLineSource.setGeoJson(FeatureCollection.fromFeatures(
                         new Feature[]{Feature.fromGeometry(LineString.fromLngLats(floorLayer.routePoints))}));
             }
-            floorLayer.finishPointSource.setGeoJson(FeatureCollection.fromFeatures(floorLayer.finishPointFeatures));
+            floorLayer.finishPointSource.setGeoJson(FeatureCollection.fromFeatures(floorLayer.finishFeatures));
         }
     }
 
@@ -880,8 +879,8 @@ public class IndoorsMapView extends FrameLayout implements
      */
     public final void fitRouteBounds() {
         MapLayerManager manager = layerManager;
-        if (manager.currentFloorLayer != null) {
-            FloorLayer floorLayer = manager.currentFloorLayer;
+        if (manager.selectedFloorLayer != null) {
+            FloorLayers floorLayer = manager.selectedFloorLayer;
             if (floorLayer.routePoints != null && floorLayer.routePoints.size() > 0) {
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 for (int i = 0; i < floorLayer.routePoints.size(); i++) {
@@ -890,7 +889,7 @@ public class IndoorsMapView extends FrameLayout implements
                     boundsBuilder.include(new LatLng(latLng.getLatitude(), latLng.getLongitude()));
                 }
                 CameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100);
-                floorLayer.mapboxMap.easeCamera(update, 1000, new RouteBoundsCallback(floorLayer));
+                floorLayer.map.easeCamera(update, 1000, new NoOpCameraCallback(floorLayer));
             }
         }
     }
@@ -912,14 +911,14 @@ public class IndoorsMapView extends FrameLayout implements
                 // The icon is keyed by the second point of the step, which is where the floor
                 // change is shown.
                 INGraphPoint point = (INGraphPoint) info.getRoute().get(1);
-                RouteInfoIcon icon = new RouteInfoIcon(applicationContext,
+                FloorMarkerView icon = new FloorMarkerView(applicationContext,
                         Color.parseColor(manager.building.MapInterfaceTintColor), info);
                 manager.routeInfoImages.put("route-info-graph-point-" + point.Id.toString(),
                         ViewHelper.toBitmapInBounds(icon, icon.bounds));
             }
         }
         manager.style.addImagesAsync(manager.routeInfoImages);
-        layerManager.showRouteInfo(arState);
+        layerManager.updateRouteGraphPoints(arState);
     }
 
     @Override
@@ -1053,8 +1052,8 @@ public class IndoorsMapView extends FrameLayout implements
             } else if (tappedObject instanceof INMapARPoint) {
                 INMapARPoint mapARPoint = (INMapARPoint) tappedObject;
                 if (delegate != null) delegate.onSelect(this, mapARPoint);
-            } else if (tappedObject instanceof SharedUserInfo) {
-                SharedUserInfo sharedUser = (SharedUserInfo) tappedObject;
+            } else if (tappedObject instanceof LocationRequest) {
+                LocationRequest sharedUser = (LocationRequest) tappedObject;
                 if (delegate != null) delegate.onSelect(this, sharedUser);
             }
         } else {
@@ -1105,9 +1104,7 @@ public class IndoorsMapView extends FrameLayout implements
      * list throws and is caught, so the tap does nothing.
      */
     @Override
-    public void onAnnotationClick(Annotation annotation) {
-        Symbol symbol = (Symbol) annotation;
-
+    public void onAnnotationClick(Symbol symbol) {
         try {
             String id = symbol.getIconImage().replace("building-marker-", "");
             int position = Integer.parseInt(id);

@@ -109,6 +109,12 @@ public final class MapLayerManager
 
     public HashMap<String, Bitmap> poiBitmaps;
 
+    /**
+     * словарь изображений иконок смены этажа на маршруте
+     */
+
+    public HashMap<String, Bitmap> routeInfoImages;
+
 
     /**
      * конструктор
@@ -129,6 +135,7 @@ public final class MapLayerManager
 
         this.ownerBitmaps = new HashMap<>();
         this.poiBitmaps = new HashMap<>();
+        this.routeInfoImages = new HashMap<>();
     }
 
 
@@ -533,7 +540,7 @@ public final class MapLayerManager
                     }
                 }
             }
-            layerManager.finishPointSource.setGeoJson(FeatureCollection.fromFeatures(layerManager.routeInfoFeatures));
+            layerManager.routeInfoSource.setGeoJson(FeatureCollection.fromFeatures(layerManager.routeInfoFeatures));
         }
     }
 
@@ -558,6 +565,23 @@ public final class MapLayerManager
     }
 
     /**
+     * удаляет изображения иконок смены этажа
+     */
+
+    public final void clearRouteInfoImages()
+    {
+        if (this.routeInfoImages != null)
+        {
+            for (Map.Entry<String, Bitmap> pair : this.routeInfoImages.entrySet())
+            {
+                this.style.removeImage(pair.getKey());
+                pair.getValue().recycle();
+            }
+            this.routeInfoImages.clear();
+        }
+    }
+
+    /**
      * добавляет изображение карточки пользователя в стиль
      * @param name - имя изображения
      * @param image - изображение
@@ -573,7 +597,7 @@ public final class MapLayerManager
      * @param info - информация о пользователе
      */
 
-    public final void showUserCard(final SharedUserInfo info)
+    public final void showUserCard(final LocationRequest info)
     {
         // Old card images are removed first; clearUserCardImages nulls the list, hence the new
         // one.
@@ -695,7 +719,7 @@ public final class MapLayerManager
                 {
                     for (int j = 0; j < layer.building.BuildingType.Application.DrawUserPositionProcedureParams.size(); j++)
                     {
-                        SharedUserInfo sharedUserInfo = layer.building.BuildingType.Application.DrawUserPositionProcedureParams.get(j);
+                        LocationRequest sharedUserInfo = layer.building.BuildingType.Application.DrawUserPositionProcedureParams.get(j);
 
                         if (type.equals("route_button"))
                         {
@@ -919,6 +943,7 @@ public final class MapLayerManager
         this.style.removeImage("finish-point");
 
         this.clearPoiBitmaps();
+        this.clearRouteInfoImages();
         this.clearUserCardImages();
     }
 }
