@@ -729,10 +729,9 @@ public final class RouteFinder {
             projectedPoint.Neighbors = new ArrayList<>();
             projectedPoint.Distance = Float.POSITIVE_INFINITY;
 
-            // Edge 0 and the last two edges are skipped. Only edges whose two end points are both
-            // kept in points and lie on p's floor are used. If none qualify, p comes back with
-            // infinite Distance and no neighbours.
-            for (int i = 1; i < (this.edges.size() - 2); i++) {
+            // Only edges whose two end points are both kept in points and lie on p's floor are
+            // used. If none qualify, p comes back with infinite Distance and no neighbours.
+            for (int i = 0; i < this.edges.size(); i++) {
                 INGraphEdge edge = this.edges.get(i);
                 INGraphPoint p1 = edge.FirstPoint;
                 INGraphPoint p2 = edge.SecondPoint;
