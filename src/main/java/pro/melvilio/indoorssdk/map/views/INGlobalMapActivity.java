@@ -19,12 +19,12 @@ import pro.melvilio.indoorssdk.model.INBuilding;
 import pro.melvilio.indoorssdk.model.INFloor;
 import pro.melvilio.indoorssdk.model.INProcedure;
 
-import unnamed.DrawUserPositionParams;
+import unnamed.LocationRequest;
 
 public class INGlobalMapActivity extends AppCompatActivity implements INGlobalMapFragmentDelegate {
 
     private INGlobalMapFragment mapFragment;
-    DrawUserPositionParams drawParams;
+    LocationRequest drawParams;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class INGlobalMapActivity extends AppCompatActivity implements INGlobalMa
             {
                 // Only fields marked with @Expose are read from the JSON params.
                 Gson gson = new GsonBuilder().disableHtmlEscaping().excludeFieldsWithoutExposeAnnotation().create();
-                drawParams = gson.fromJson(procedure.Params, DrawUserPositionParams.class);
+                drawParams = gson.fromJson(procedure.Params, LocationRequest.class);
                 drawParams.restoreProfile();
                 drawParams.procedure = procedure;
 
@@ -178,7 +178,7 @@ public class INGlobalMapActivity extends AppCompatActivity implements INGlobalMa
         {
             if (drawParams != null)
             {
-                DrawUserPositionParams params = drawParams;
+                LocationRequest params = drawParams;
                 if (mapView.currentBuilding != null)
                 {
                     INFloor floor = mapView.currentBuilding.getFloorByFloorId(params.floorId);

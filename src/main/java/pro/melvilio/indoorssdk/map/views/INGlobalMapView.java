@@ -104,7 +104,7 @@ import unnamed.TourBottomSheet;
 import unnamed.TourListener;
 import unnamed.VoiceSearchView;
 import unnamed.InfoPanelView;
-import unnamed.MapPoint;
+import unnamed.LocationRequest;
 import unnamed.HeadingListener;
 import unnamed.LocationListener2;
 import unnamed.RangeListener;
@@ -1510,7 +1510,7 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onSelect(IndoorsMapView indoorsMapView, MapPoint mapPoint) {
+    public void onSelect(IndoorsMapView indoorsMapView, LocationRequest mapPoint) {
         if (this.building == null) {
             return;
         }
