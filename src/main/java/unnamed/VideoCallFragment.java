@@ -131,6 +131,11 @@ public class VideoCallFragment extends BaseCallFragment {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        INCore.getInstance().getPermissionsManager(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     private void onStartCallClick(View view) {
         startCall();
     }

@@ -156,14 +156,6 @@ public class PeerConnection {
         return !closed && remoteCandidates.add(candidate);
     }
 
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
-    }
-
     public void close() {
         closed = true;
         localStreams.clear();

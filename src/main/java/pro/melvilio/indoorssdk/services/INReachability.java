@@ -14,10 +14,10 @@ import pro.melvilio.indoorssdk.core.INCoreConfiguration;
  */
 public class INReachability {
 
-  private INReachabilityDelegate delegate;
+  private volatile INReachabilityDelegate delegate;
   private INCoreConfiguration _configuration;
   private Thread monitorThread;
-  public boolean IsInternetReachable;
+  public volatile boolean IsInternetReachable;
 
 
   public void setDelegate(INReachabilityDelegate delegate) {
