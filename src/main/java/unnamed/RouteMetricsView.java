@@ -39,13 +39,13 @@ public final class RouteMetricsView
     private float _totalDistance;
     private float currentDistance;
 
-    private RoutePanel container;
+    private RouteMetricsListener container;
 
     public RouteMetricsView(@NonNull final Context ctx, final INBuilding building, FrameLayout parent) {
         super(ctx);
         this.context = ctx;
-        // The parent must be a RoutePanel or this cast throws ClassCastException.
-        this.container = (RoutePanel) parent;
+        // The parent must be a RouteMetricsListener or this cast throws ClassCastException.
+        this.container = (RouteMetricsListener) parent;
 
         this.setCardElevation(INUtils.dpToPx(3.0f));
         this.setRadius(INUtils.dpToPx(4.0f));

@@ -66,7 +66,7 @@ public final class ShareDialogHelper {
 
     private void requestShare(final INApplication app, final INBuilding building, final INFloor floor, final PointF point, final INProfile profile, final Bitmap bitmap, final String urlId, final DialogInterface dialog, final int which) {
         // The procedure carries the app credentials, building, floor, map point and profile.
-        final SharedUserInfo sui = new SharedUserInfo(app.ClientId,app.ClientSecret, building.Id, floor.Id, point.x, point.y, profile);
+        final LocationRequest sui = new LocationRequest(app.ClientId,app.ClientSecret, building.Id, floor.Id, point.x, point.y, profile);
         final INProcedure procedure = new INProcedure(app, sui);
         // Saved before the service call so the image file exists when the share intent is sent; if
         // saving failed, uri is null.

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import pro.melvilio.indoorssdk.utils.INUtils;
+
+/**
+ * A 40x40 dp card at bottom start, 15 dp from the start and from the bottom; the 3D and share buttons stack above it.
+ */
+@SuppressLint("AppCompatCustomView")
+public final class ArButton extends LoadingCardView {
+
+    public ArButton(@NonNull Context context, @NonNull FrameLayout parentContainer, OnClickListener clickListener, int image) {
+        super(context, clickListener, image);
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(INUtils.dpToPx(40), INUtils.dpToPx(40));
+        layoutParams.gravity = Gravity.START | Gravity.BOTTOM;
+        layoutParams.setMargins(INUtils.dpToPx(15), 0, 0, INUtils.dpToPx(15));
+        // Adds itself to the parent, so the caller must not add it again.
+        parentContainer.addView(this, layoutParams);
+    }
+}

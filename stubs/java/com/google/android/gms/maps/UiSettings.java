@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Google Maps Android API (com.google.android.gms.maps): the served 17.0.0 is built on
+ * androidx and its renderer needs Google Play services. Only the members INGlobeView and
+ * android-maps-utils call; the map keeps its markers, polygons and camera and draws nothing.
+ */
+package com.google.android.gms.maps;
+
+/**
+ * The map's controls; the stand-in shows none.
+ */
+public final class UiSettings {
+    private boolean mapToolbarEnabled = true;
+
+    public void setMapToolbarEnabled(boolean enabled) {
+        mapToolbarEnabled = enabled;
+    }
+
+    public boolean isMapToolbarEnabled() {
+        return mapToolbarEnabled;
+    }
+}
