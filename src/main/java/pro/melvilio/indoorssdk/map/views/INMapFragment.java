@@ -102,7 +102,7 @@ public class INMapFragment extends Fragment implements INMapFragmentDelegate {
         // clears this.
         INCore.getInstance().getService().setDelegate(mapView);
         this.mapView.startNavigationIfPermitted();
-        this.mapView.requestMeasuringPermission();
+        this.mapView.startLocatingIfPermitted();
     }
 
     @Override
@@ -118,10 +118,10 @@ public class INMapFragment extends Fragment implements INMapFragmentDelegate {
     @Override
     public void onStop() {
         INCore.getInstance().getService().setDelegate(null);
-        // Navigation is stopped and then started again, so it keeps running after this fragment
-        // stops.
-        INMapView.stopNavigation();
-        INMapView.startNavigation();
+        // Navigation and locating are paused; the map view stays their listener, so onStart
+        // resumes them.
+        INMapView.pauseNavigation();
+        INMapView.pauseLocating();
         super.onStop();
     }
 

@@ -63,6 +63,7 @@ import pro.melvilio.indoorssdk.utils.INUtils;
 import unnamed.ARPointFloorLayout;
 import unnamed.ARPointView;
 import unnamed.ActivityCodes;
+import unnamed.AppConstants;
 import unnamed.ArButton;
 import unnamed.BadgeView;
 import unnamed.BeaconLabelLayer;
@@ -98,7 +99,6 @@ import unnamed.IndoorLocationEngine;
 import unnamed.IndoorMapOverlay;
 import unnamed.IndoorsMapView;
 import unnamed.InfomatDefaults;
-import unnamed.InfomatPanel;
 import unnamed.InfomatView;
 import unnamed.InfomatViewListener;
 import unnamed.LocationListener2;
@@ -109,7 +109,6 @@ import unnamed.MapScene;
 import unnamed.MapScene$1;
 import unnamed.MapScene$2;
 import unnamed.MapTapListener;
-import unnamed.MapViewMode;
 import unnamed.MeasurementMenu;
 import unnamed.MeasurementMenuListener;
 import unnamed.MediaPointFloorLayout;
@@ -118,7 +117,8 @@ import unnamed.MediaPointListener;
 import unnamed.MediaPointView;
 import unnamed.NavigationListener;
 import unnamed.NoInternetLabel;
-import unnamed.PanoramaView;
+import unnamed.OnMessageListener;
+import unnamed.PanoramaViewer;
 import unnamed.PanoramaViewListener;
 import unnamed.PolygonMesh;
 import unnamed.RoomInfoListener;
@@ -173,6 +173,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         InfomatViewListener,
         LocationListener2,
         NavigationListener,
+        OnMessageListener,
         Serializable,
         INServiceDelegate  {
 
@@ -239,7 +240,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
 
     private InfomatView infomatView;
 
-    private PanoramaView panoramaView;
+    private PanoramaViewer panoramaView;
 
     private RoomMarker roomMarker;
 
@@ -384,15 +385,15 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                 navigationButton = new BottomEndButton(context, this, this::onNavigationClick, R.drawable.icon_navigation);
                 navigationButton.setTintColor(tintColor);
                 navigationButton.setVisibility(VISIBLE);
-                navigationButton.updateLayout();
+                navigationButton.startLoading();
                 routeButton = new TopEndButton(context, this, this::onRouteClick, R.drawable.icon_route);
                 routeButton.setTintColor(tintColor);
                 routeButton.setVisibility(VISIBLE);
-                routeButton.updateLayout();
+                routeButton.startLoading();
                 floorsButton = new TopEndLoweredButton(context, this, this::onFloorsClick, R.drawable.icon_floors);
                 badgeView = new BadgeView(context, this);
                 floorPicker = new FloorPickerView(context, this);
-                viewMode = MapViewMode.MODE_2D;
+                viewMode = AppConstants.MODE_2D;
                 toursButton = new TopStartFarButton(context, this, this::onToursClick, R.drawable.icon_tour_enabled);
                 globeButton = new GlobeButton(context, this, this::onGlobeClick, R.drawable.icon_globe);
                 if ((inBuilding.EnableAR == 1 || INCore.getInstance().getConfiguration().isTool())
@@ -400,7 +401,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                     arButton = new ArButton(context, this, this::onArClick, R.drawable.icon_ar);
                     arButton.setTintColor(tintColor);
                     arButton.setVisibility(VISIBLE);
-                    arButton.updateLayout();
+                    arButton.startLoading();
                 }
                 // Inset of the bottom-start buttons in dp-like units: 15 without the AR button and
                 // 60 with it. The 3D button adds 45, so with AR and 3D the share button sits at
@@ -436,7 +437,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                     globeMapLayer = new IndoorMapOverlay(context, inBuilding, this);
                     globeMapLayer.setHidden(true);
                 }
-                panoramaView = new PanoramaView(context, this);
+                panoramaView = new PanoramaViewer(context, this);
                 panoramaView.setDelegate(this);
                 if (INCore.getInstance().getConfiguration().isTool()) {
                     infomatView = new InfomatView(context, this);
@@ -451,10 +452,10 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                 if (INCore.getInstance().getConfiguration().isTool()) {
                     scannerPicker = new ScannerPickerView(context, this);
                     scannerPicker.tintColor = tintColor;
-                    scannerPicker.iconView.setColorFilter(scannerPicker.tintColor, PorterDuff.Mode.SRC_ATOP);
+                    scannerPicker.devicesImage.setColorFilter(scannerPicker.tintColor, PorterDuff.Mode.SRC_ATOP);
                     beaconScannerPicker = new BeaconScannerPicker(context, this);
                     beaconScannerPicker.tintColor = tintColor;
-                    beaconScannerPicker.iconView.setColorFilter(beaconScannerPicker.tintColor, PorterDuff.Mode.SRC_ATOP);
+                    beaconScannerPicker.devicesImage.setColorFilter(beaconScannerPicker.tintColor, PorterDuff.Mode.SRC_ATOP);
                     syncProgress = new SyncProgressView(context, this);
                     syncProgress.setTintColor(tintColor);
                 }
@@ -719,7 +720,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             globeView.setDelegate(this);
         }
         if (panoramaView != null)
-            panoramaView.setHidden(cls != PanoramaView.class);
+            panoramaView.setHidden(cls != PanoramaViewer.class);
         if (infomatView != null)
             infomatView.setHidden(cls != InfomatView.class);
         if (beaconScannerPicker != null)
@@ -910,8 +911,8 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                 if (button3d != null)
                     button3d.setVisibility(VISIBLE);
                 floorsButton.setVisibility(VISIBLE);
-                globeButton.updateLayout();
-                globeButton.setDisabled(false);
+                globeButton.startLoading();
+                globeButton.setHidden(false);
             }
             floorsLayerReady = true;
         }
@@ -926,7 +927,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         else if (itemsClass == INRoom.class) {
             if (building.Rooms != null && building.Rooms.size() > 0) {
                 microphoneButton.setVisibility(VISIBLE);
-                microphoneButton.updateLayout();
+                microphoneButton.startLoading();
                 roomsLayer.drawRooms();
                 if (globeMapLayer != null)
                     globeMapLayer.buildRoomLayers();
@@ -935,7 +936,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         }
         else if (itemsClass == INOwner.class) {
             if (building.Owners != null && building.Owners.size() > 0) {
-                microphoneButton.setDisabled(false);
+                microphoneButton.setHidden(false);
                 roomsLayer.drawRoomLabels();
                 if (globeMapLayer != null)
                     globeMapLayer.buildRoomLabels();
@@ -954,7 +955,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             if (building.BeaconPoints != null && INCore.getInstance().getConfiguration().isTool())
                 roomsLayer.drawBeacons();
             if (INCore.getInstance().getConfiguration().isTool() && arButton != null)
-                arButton.updateLayout();
+                arButton.startLoading();
             beaconsLayerReady = true;
         }
         else if (itemsClass == INCell.class) {
@@ -985,10 +986,10 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                         measuringButton.setVisibility(VISIBLE);
                 }
                 // Local cells alone are enough to enable the navigation button.
-                navigationButton.setDisabled(false);
+                navigationButton.setHidden(false);
             }
             else
-                navigationButton.setDisabled(hasCells == false);
+                navigationButton.setHidden(hasCells == false);
             if (measuringButton != null)
                 measuringButton.setVisibility(VISIBLE);
             localCellsLayerReady = true;
@@ -998,7 +999,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             // counts as ready only after preparation calls back, except when the building has no
             // graph points, where it is ready at once.
             if (building.GraphPoints != null && building.GraphPoints.size() > 0) {
-                routeButton.setDisabled(false);
+                routeButton.setHidden(false);
                 graphRouteFinder = new RouteFinder(building, building.GraphPoints, false);
                 graphRouteFinder.prepare(this::onGraphPointsLoaded);
             }
@@ -1020,7 +1021,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         else if (itemsClass == INTour.class) {
             if (building.Tours != null && building.Tours.size() > 0) {
                 tourBottomSheet = new TourBottomSheet(context, this);
-                toursButton.setDisabled(false);
+                toursButton.setHidden(false);
                 if (shouldShowTours)
                     showToursView();
             }
@@ -1044,7 +1045,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         }
         else if (itemsClass == INMapARPoint.class) {
             if (arButton != null)
-                arButton.setDisabled(false);
+                arButton.setHidden(false);
             if (building.MapARPoints != null && building.MapARPoints.size() > 0) {
                 roomsLayer.drawMapARPoints();
                 if (globeMapLayer != null)
@@ -1313,18 +1314,18 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     //region Layout
 
     private void onToggle3dClick(View sender) {
-        if (viewMode == MapViewMode.MODE_2D) {
-            viewMode = MapViewMode.MODE_3D;
+        if (viewMode == AppConstants.MODE_2D) {
+            viewMode = AppConstants.MODE_3D;
             if (button3d != null)
                 button3d.setImageResource(R.drawable.icon_2d);
         }
         else {
-            viewMode = MapViewMode.MODE_2D;
+            viewMode = AppConstants.MODE_2D;
             if (button3d != null)
                 button3d.setImageResource(R.drawable.icon_3d);
         }
         viewMode = viewMode;
-        if (viewMode == MapViewMode.MODE_2D)
+        if (viewMode == AppConstants.MODE_2D)
             showLayer(BuildingMapView.class);
         else
             showLayer(IndoorMapOverlay.class);
@@ -2420,13 +2421,13 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         if (panoramaPoint.PanoramaAsset == null)
             return;
         panoramaView.setPanoramaAsset(panoramaPoint.PanoramaAsset);
-        showLayer(PanoramaView.class);
+        showLayer(PanoramaViewer.class);
         if (delegate != null)
             delegate.onPanoramaPointSelected(this, panoramaPoint);
     }
 
     @Override
-    public void onClose(PanoramaView panoramaView) {
+    public void onClose(PanoramaViewer panoramaView) {
         showLayer(BuildingMapView.class);
     }
 
@@ -2479,7 +2480,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onClose(InfomatPanel infomatPanel) {
+    public void onClose(InfomatView infomatPanel) {
         showLayer(BuildingMapView.class);
     }
 
@@ -2629,23 +2630,21 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             return true;
         }
         if (mediaPointInfoView != null && mediaPointInfoView.getState() == 3) {
-            if (tourBottomSheet != null)
-                tourBottomSheet.setState(4);
+            mediaPointInfoView.setState(4);
             return true;
         }
         if (mediaPointInfoView != null && mediaPointInfoView.getState() == 4) {
-            if (tourBottomSheet != null)
-                tourBottomSheet.setState(5);
+            mediaPointInfoView.setState(5);
             return true;
         }
         if (infomatView != null && infomatView.getVisibility() == VISIBLE) {
-            infomatView.setHidden(true);
+            showLayer(viewMode == AppConstants.MODE_3D ? IndoorMapOverlay.class : BuildingMapView.class);
             return true;
         }
         if (panoramaView != null && !panoramaView.getHidden()) {
             if (globeMapLayer != null)
                 globeMapLayer.setHidden(false);
-            panoramaView.setHidden(true);
+            showLayer(viewMode == AppConstants.MODE_3D ? IndoorMapOverlay.class : BuildingMapView.class);
             return true;
         }
         if (eventView != null && eventView.getVisibility() == VISIBLE) {
