@@ -1,0 +1,531 @@
+package pro.melvilio.indoorssdk.map.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static pro.melvilio.indoorssdk.SdkTestSupport.idleUntil;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import pro.melvilio.indoorssdk.SdkTestSupport;
+import pro.melvilio.indoorssdk.core.INCore;
+import pro.melvilio.indoors3dengine.INARActivity;
+import pro.melvilio.indoorssdk.model.INBuilding;
+import pro.melvilio.indoorssdk.model.INBuildingEvent;
+import pro.melvilio.indoorssdk.model.INFloor;
+import pro.melvilio.indoorssdk.model.INMediaPoint;
+import pro.melvilio.indoorssdk.model.INOwner;
+import pro.melvilio.indoorssdk.model.INOwnerEvent;
+import pro.melvilio.indoorssdk.model.INPanoramaPoint;
+import pro.melvilio.indoorssdk.model.INRoom;
+import pro.melvilio.indoorssdk.model.INTour;
+import pro.melvilio.indoorssdk.services.INService;
+
+import unnamed.ArButton;
+import unnamed.BadgeView;
+import unnamed.BottomStartInsetButton;
+import unnamed.BuildingClusterItem;
+import unnamed.BuildingLabel;
+import unnamed.BuildingMapView;
+import unnamed.EventView;
+import unnamed.EventsView;
+import unnamed.FloorView;
+import unnamed.GlobeButton;
+import unnamed.IndoorLocationEngine;
+import unnamed.MediaPointInfoView;
+import unnamed.MediaPointView;
+import unnamed.PanoramaViewer;
+import unnamed.RoomInfoView;
+import unnamed.RoomMarker;
+import unnamed.RouteInfoView;
+import unnamed.RouteMetricsView;
+import unnamed.RoomView;
+import unnamed.ShapeView2;
+import unnamed.TopEndButton;
+import unnamed.TopEndLoweredButton;
+import unnamed.TopStartButton;
+import unnamed.TopStartFarButton;
+import unnamed.TourBottomSheet;
+import unnamed.TourPickerView;
+import unnamed.UserLocationMarker;
+
+/**
+ * The building map's jobs, run from INMapFragment in an activity as the app hosts it, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class INMapFragmentTest {
+
+    /**
+     * Records what the map tells its host.
+     */
+    static final class Host implements INMapFragmentDelegate {
+        final Set<Class> layersReady = new HashSet<>();
+        boolean mapReady;
+        INFloor floor;
+        ArrayList<INRoom> rooms;
+        INTour tour;
+        INBuilding changedTo;
+        boolean mediaPointClosed;
+
+        @Override
+        public void onMapReady(INMapView mapView) {
+        }
+
+        @Override
+        public void onShouldDrawBuilding(INMapView mapView, INBuilding building) {
+        }
+
+        @Override
+        public void onBuildingLayerReady(INMapView mapView, Class clazz) {
+            layersReady.add(clazz);
+        }
+
+        @Override
+        public void onBuildingMapReady(INMapView mapView, INBuilding building) {
+            mapReady = true;
+        }
+
+        @Override
+        public void onFloorChanged(INMapView mapView, INFloor floor) {
+            this.floor = floor;
+        }
+
+        @Override
+        public void onRoomsSelected(INMapView mapView, ArrayList<INRoom> rooms) {
+            this.rooms = rooms;
+        }
+
+        @Override
+        public void onTourSelected(INTour tour) {
+            this.tour = tour;
+        }
+
+        @Override
+        public void onBuildingChanged(INMapView mapView, INBuilding building) {
+            changedTo = building;
+        }
+
+        @Override
+        public void onMediaPointViewClosed(INMapView mapView) {
+            mediaPointClosed = true;
+        }
+    }
+
+    private AppCompatActivity activity;
+    private INMapFragment fragment;
+    private Host host;
+    private ArrayList<INBuilding> buildings;
+
+    @Before
+    public void setUp() throws Exception {
+        INCore core = SdkTestSupport.startCore();
+        buildings = SdkTestSupport.loadBuildings(core.getService());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment = new INMapFragment();
+        host = new Host();
+        fragment.setDelegate(host);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    /**
+     * Location (with GPS on) and microphone granted, as a user would.
+     */
+    private void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.RECORD_AUDIO);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /**
+     * The radios can't scan here: the engine is told its scanner started and then reports fixes,
+     * as its locator does.
+     */
+    private static void fix(float x, float y, int floor) {
+        IndoorLocationEngine engine = INCore.getInstance().getNavigation();
+        engine.listener.onPosition(engine, x, y, floor);
+        idle();
+    }
+
+    /**
+     * Runs the main looper with its clock moving on, so animations and delayed steps finish.
+     */
+    private static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void idle() {
+        waitFor(() -> false, 200);
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    private INMapView open(INBuilding building) {
+        // TEMP until the 3D overlay can be built here
+        building.Enable3D = 0;
+        fragment.setBuilding(building);
+        assertTrue("map ready", idleUntil(() -> host.mapReady, 30000));
+        return (INMapView) fragment.getView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type, Predicate<T> condition) {
+        if (type.isInstance(root) && condition.test((T) root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type, condition);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensABuildingAndDrawsItsFloorsRoomsLabelsAndIcons() throws Exception {
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+
+        assertEquals(15, host.layersReady.size());
+        assertEquals(building.Floors.size(), mapView.roomsLayer.floorViews.size());
+        FloorView floorView = mapView.roomsLayer.floorViews.get(0);
+        INFloor floor = building.Floors.get(0);
+        assertEquals(floor.Rooms.size(), floorView.roomLayer.getChildCount());
+        assertEquals(floor.Polygons.size(), floorView.pathLayer.getChildCount());
+        assertEquals(floor.Icons.size(), floorView.buildingFloorLayer.getChildCount());
+        RoomView labelled = (RoomView) floorView.roomLayer.getChildAt(0);
+        assertNotNull(labelled.room.Owner);
+        Field path = ShapeView2.class.getDeclaredField("path");
+        path.setAccessible(true);
+        assertNotNull("owner's name drawn as the room's label", path.get(labelled.labelView));
+        assertEquals(View.VISIBLE, mapView.roomsLayer.getVisibility());
+        assertNotNull(find(mapView, BuildingLabel.class, l -> floor.Name.equals(l.getText().toString())));
+    }
+
+    @Test
+    public void switchesFloorFromTheFloorPicker() {
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+
+        find(mapView, TopEndLoweredButton.class, b -> true).getChildAt(0).performClick();
+        idle();
+        View row = find(mapView, TextView.class, t -> t.getId() == pro.melvilio.indoorssdk.R.id.floorNumber
+                && t.getText().toString().equals(String.valueOf(building.Floors.get(1).Number2)));
+        ((View) row.getParent() instanceof android.support.v7.widget.RecyclerView ? row : (View) row.getParent()).performClick();
+        idle();
+
+        assertEquals(building.Floors.get(1), host.floor);
+        assertEquals(1, mapView.roomsLayer.floorIndex);
+        assertNotNull(find(mapView, BuildingLabel.class, l -> building.Floors.get(1).Name.equals(l.getText().toString())));
+        BadgeView badge = find(mapView, BadgeView.class, b -> true);
+        assertEquals(String.valueOf(building.Floors.get(1).Number2), ((TextView) badge.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aSelectedRoomOpensTheRoomSheetWithItsOwner() {
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        INRoom room = building.Floors.get(0).Rooms.get(0);
+
+        ArrayList<INRoom> rooms = new ArrayList<>();
+        rooms.add(room);
+        mapView.selectRooms(rooms);
+        idle();
+
+        assertEquals(rooms, host.rooms);
+        RoomInfoView sheet = find(mapView, RoomInfoView.class, v -> true);
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertEquals(4, sheet.getState());
+        assertNotNull(find(sheet, TextView.class, t -> room.Owner.Name.equals(t.getText().toString())));
+    }
+
+    @Test
+    public void routesBetweenTwoRoomsAndFromTheUsersPosition() {
+        grantPermissions();
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        assertTrue(idleUntil(mapView::getIsPathfinderReady, 10000));
+        INRoom start = building.Floors.get(0).Rooms.get(0);
+        INRoom finish = building.Floors.get(0).Rooms.get(2);
+
+        click(find(mapView, TopEndButton.class, b -> true).getChildAt(0));
+        RoomMarker picker = find(mapView, RoomMarker.class, v -> true);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        mapView.setStartAndFinishRoom(start, finish);
+        RouteInfoView routeInfo = find(mapView, RouteInfoView.class, v -> true);
+        assertTrue(waitFor(() -> routeInfo.getVisibility() == View.VISIBLE, 10000));
+        TextView step = find(routeInfo, TextView.class, t -> t.getId() == pro.melvilio.indoorssdk.R.id.routeInfoStep);
+        assertTrue(step.getText().toString(), step.getText().toString().matches(".+, \\d+ m"));
+        assertEquals(View.GONE, picker.getVisibility());
+
+        // from the user's position: navigation runs and a fix arrives
+        IndoorLocationEngine engine = INCore.getInstance().getNavigation();
+        assertEquals(mapView, engine.listener);
+        engine.onStartRange(null);
+        idle();
+        fix(60, 300, 0);
+        mapView.setStartAndFinishRoom(null, finish);
+        idle();
+        fix(80, 300, 0);
+        RouteMetricsView metrics = find(mapView, RouteMetricsView.class, v -> true);
+        assertTrue(waitFor(() -> metrics.getVisibility() == View.VISIBLE, 10000));
+        TextView distance = find(metrics, TextView.class, t -> t.getId() == pro.melvilio.indoorssdk.R.id.routeMetricsDistanceTextView);
+        assertTrue(distance.getText().toString(), distance.getText().toString().matches("\\d+ m"));
+    }
+
+    @Test
+    public void withNavigationOnTheUsersMarkerFollowsThePositions() {
+        grantPermissions();
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        IndoorLocationEngine engine = INCore.getInstance().getNavigation();
+        assertEquals("navigation started once the map was ready", mapView, engine.listener);
+        engine.onStartRange(null);
+        idle();
+        assertTrue(INCore.getInstance().getIsNavigationEnabled());
+
+        fix(100, 300, 0);
+        UserLocationMarker marker = mapView.roomsLayer.floorViews.get(0).userLocationView;
+        assertEquals(View.VISIBLE, marker.getVisibility());
+        float firstX = marker.getTranslationX();
+        assertTrue(firstX > 0);
+        fix(300, 300, 1);
+        UserLocationMarker upstairs = mapView.roomsLayer.floorViews.get(1).userLocationView;
+        assertEquals(View.VISIBLE, upstairs.getVisibility());
+        assertTrue(upstairs.getTranslationX() > firstX);
+        assertEquals(1, mapView.getCurrentFloorIndex());
+    }
+
+    @Test
+    public void picksATourAndShowsItsPointsAndSheet() {
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        INTour tour = building.Tours.get(0);
+
+        click(find(mapView, TopStartFarButton.class, b -> true).getChildAt(0));
+        TourPickerView picker = find(mapView, TourPickerView.class, v -> true);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        View row = find(picker, TextView.class, t -> tour.Title.equals(t.getText().toString()));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row);
+
+        assertEquals(tour, host.tour);
+        TourBottomSheet sheet = find(mapView, TourBottomSheet.class, v -> true);
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertEquals(tour, sheet.getTour());
+        MediaPointView first = find(mapView.roomsLayer, MediaPointView.class, v -> v.mediaPoint.Id.equals(tour.TourPoints.get(0).MediaPoint.Id));
+        assertEquals(tour.TourPoints.get(0), first.tourPoint);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void showsTheEventsOfABuildingAndOfAnOwner() {
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        INService service = INCore.getInstance().getService();
+
+        ArrayList<INBuildingEvent> buildingEvents = (ArrayList<INBuildingEvent>) SdkTestSupport.call(cb -> service.loadBuildingEvents(building, cb));
+        mapView.setBuildingEvents(buildingEvents);
+        idle();
+        EventsView events = find(mapView, EventsView.class, v -> true);
+        assertEquals(View.VISIBLE, events.getVisibility());
+        View item = find(events, TextView.class, t -> buildingEvents.get(0).Description.equals(t.getText().toString()));
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        click(item);
+        EventView event = find(mapView, EventView.class, v -> true);
+        assertEquals(View.VISIBLE, event.getVisibility());
+        assertNotNull(find(event, TextView.class, t -> buildingEvents.get(0).Title.equals(t.getText().toString())));
+
+        INOwner owner = null;
+        for (INRoom room : building.Rooms)
+            if (room.Owner != null && room.Owner.Id == 8L) owner = room.Owner;
+        INOwner eventOwner = owner;
+        ArrayList<INOwnerEvent> ownerEvents = (ArrayList<INOwnerEvent>) SdkTestSupport.call(cb -> service.loadOwnerEvents(eventOwner, cb));
+        mapView.setOwnerEvents(ownerEvents);
+        idle();
+        assertNotNull(find(events, TextView.class, t -> ownerEvents.get(0).Description.equals(t.getText().toString())));
+    }
+
+    @Test
+    public void aMediaPointAndAPanoramaOpenAndClose() {
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        INMediaPoint mediaPoint = building.MediaPoints.get(0);
+
+        mapView.onSelect(mapView.roomsLayer, mediaPoint);
+        MediaPointInfoView mediaSheet = find(mapView, MediaPointInfoView.class, v -> true);
+        assertEquals(View.VISIBLE, mediaSheet.getVisibility());
+        assertNotNull(find(mediaSheet, TextView.class, t -> mediaPoint.MediaAsset.Title.equals(t.getText().toString())));
+        click(find(mediaSheet, Button.class, b -> b.getId() == pro.melvilio.indoorssdk.R.id.mediaPointCloseButton));
+        assertEquals(View.GONE, mediaSheet.getVisibility());
+        assertTrue(host.mediaPointClosed);
+
+        INPanoramaPoint panoramaPoint = building.PanoramaPoints.get(0);
+        mapView.onSelect(mapView.roomsLayer, panoramaPoint);
+        PanoramaViewer viewer = find(mapView, PanoramaViewer.class, v -> true);
+        assertFalse(viewer.getHidden());
+        assertEquals(View.GONE, mapView.roomsLayer.getVisibility());
+        assertNotNull(find(viewer, TextView.class, t -> panoramaPoint.PanoramaAsset.Title.equals(t.getText().toString())));
+        assertTrue(fragment.onBackPressed());
+        assertTrue(viewer.getHidden());
+        assertEquals(View.VISIBLE, mapView.roomsLayer.getVisibility());
+    }
+
+    @Test
+    public void sharesTheUsersPositionAndTheLinkOpensTheMap() {
+        grantPermissions();
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        INCore.getInstance().getNavigation().onStartRange(null);
+        idle();
+        fix(100, 300, 0);
+
+        BottomStartInsetButton share = find(mapView, BottomStartInsetButton.class, b -> true);
+        assertTrue(idleUntil(() -> share.getVisibility() == View.VISIBLE, 5000));
+        click(share.getChildAt(0));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] chooser = new Intent[1];
+        assertTrue(idleUntil(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000));
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.matches("https://.+\\.mapservice\\.example/map/2d\\?t=.+"));
+
+        INMapActivity linked = Robolectric.buildActivity(INMapActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        assertTrue(idleUntil(() -> {
+            Fragment shown = linked.getSupportFragmentManager().findFragmentById(pro.melvilio.indoorssdk.R.id.fragmentContainer);
+            if (shown == null || shown.getView() == null) return false;
+            BuildingMapView map = ((INMapView) shown.getView()).roomsLayer;
+            return map != null && map.floorViews.size() > 0 && map.floorViews.get(0).locationMarkerView != null;
+        }, 30000));
+    }
+
+    @Test
+    public void voiceSearchSelectsTheRoomOfTheOwnerTheStandInAnswers() {
+        grantPermissions();
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+
+        click(find(mapView, TopStartButton.class, b -> true).getChildAt(0));
+        RoomInfoView sheet = find(mapView, RoomInfoView.class, v -> true);
+        assertTrue(waitFor(() -> sheet.getVisibility() == View.VISIBLE, 30000));
+        assertNotNull(host.rooms);
+        assertNotNull(host.rooms.get(0).Owner);
+    }
+
+    @Test
+    public void theArButtonStartsTheArEngine() {
+        INBuilding building = buildings.get(0);
+        building.EnableAR = 1;
+        INMapView mapView = open(building);
+
+        click(find(mapView, ArButton.class, b -> true).getChildAt(0));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(INARActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theGlobeButtonShowsTheBuildingsAsMarkersAndOpensThePickedOne() {
+        INMapView mapView = open(buildings.get(0));
+
+        click(find(mapView, GlobeButton.class, b -> true).getChildAt(0));
+        INGlobeView globe = find(mapView, INGlobeView.class, v -> true);
+        assertNotNull(globe);
+        SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        GoogleMap[] map = new GoogleMap[1];
+        mapFragment.getMapAsync(m -> map[0] = m);
+        // the icons arrive after the first clustering; the user moving the map places them
+        assertTrue(waitFor(() -> {
+            if (map[0] == null) return false;
+            map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(map[0].getCameraPosition().target, map[0].getCameraPosition().zoom));
+            return map[0].markers.size() == buildings.size();
+        }, 30000));
+        Marker marker = null;
+        for (Marker m : map[0].markers)
+            if (((BuildingClusterItem) m.getTag()).building == buildings.get(1)) marker = m;
+        assertNotNull(map[0].clickMarker(marker));
+        map[0].clickInfoWindow(marker);
+        assertTrue(idleUntil(() -> host.changedTo == buildings.get(1), 30000));
+        assertEquals(buildings.get(1), mapView.getBuilding());
+        assertNull(find(mapView, INGlobeView.class, v -> true));
+    }
+
+    @Test
+    public void backClosesThePanelsInTheMapsOrder() {
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        INRoom room = building.Floors.get(0).Rooms.get(0);
+        ArrayList<INRoom> rooms = new ArrayList<>();
+        rooms.add(room);
+        mapView.selectRooms(rooms);
+        idle();
+        click(find(mapView, TopStartFarButton.class, b -> true).getChildAt(0));
+        TourPickerView tours = find(mapView, TourPickerView.class, v -> true);
+        RoomInfoView sheet = find(mapView, RoomInfoView.class, v -> true);
+        click(find(sheet, LinearLayout.class, l -> l.getId() == pro.melvilio.indoorssdk.R.id.roomInfoHeader));
+        assertEquals(3, sheet.getState());
+
+        assertTrue(fragment.onBackPressed());
+        assertEquals(View.GONE, tours.getVisibility());
+        assertEquals(3, sheet.getState());
+        assertTrue(fragment.onBackPressed());
+        assertEquals(4, sheet.getState());
+        assertTrue(fragment.onBackPressed());
+        assertEquals(View.GONE, sheet.getVisibility());
+        assertFalse(fragment.onBackPressed());
+    }
+}
