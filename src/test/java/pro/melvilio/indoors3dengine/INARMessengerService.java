@@ -2,18 +2,15 @@ package pro.melvilio.indoors3dengine;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
-import android.os.Messenger;
 
 /**
- * Stand-in for the external AR engine's messenger service; it takes the controller's commands
- * and does nothing with them.
+ * Stand-in for the external AR engine's messenger service (INARController looks it up by name); a
+ * test hands the controller the binder to talk to.
  */
 public class INARMessengerService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
-        return new Messenger(new Handler(Looper.getMainLooper())).getBinder();
+        return null;
     }
 }

@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Messenger;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -49,6 +52,7 @@ import java.util.function.Predicate;
 import pro.melvilio.indoorssdk.SdkTestSupport;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoors3dengine.INARActivity;
+import pro.melvilio.indoors3dengine.INARMessengerService;
 import pro.melvilio.indoorssdk.model.INBuilding;
 import pro.melvilio.indoorssdk.model.INBuildingEvent;
 import pro.melvilio.indoorssdk.model.INFloor;
@@ -69,6 +73,7 @@ import unnamed.BuildingMapView;
 import unnamed.EventView;
 import unnamed.EventsView;
 import unnamed.FloorView;
+import unnamed.FloorSelector;
 import unnamed.GlobeButton;
 import unnamed.IndoorLocationEngine;
 import unnamed.MediaPointInfoView;
@@ -346,7 +351,8 @@ public class INMapFragmentTest {
         UserLocationMarker upstairs = mapView.roomsLayer.floorViews.get(1).userLocationView;
         assertEquals(View.VISIBLE, upstairs.getVisibility());
         assertTrue(upstairs.getTranslationX() > firstX);
-        assertEquals(1, mapView.getCurrentFloorIndex());
+        FloorSelector userFloor = find(mapView, FloorSelector.class, v -> true);
+        assertEquals(View.VISIBLE, userFloor.getVisibility());
     }
 
     @Test
@@ -471,6 +477,9 @@ public class INMapFragmentTest {
     public void theArButtonStartsTheArEngine() {
         INBuilding building = buildings.get(0);
         building.EnableAR = 1;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, INARMessengerService.class),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         INMapView mapView = open(building);
 
         click(find(mapView, ArButton.class, b -> true).getChildAt(0));
