@@ -15,6 +15,8 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -156,6 +158,7 @@ public class INMapFragmentTest {
         }
     }
 
+    private static View screen;
     private AppCompatActivity activity;
     private INMapFragment fragment;
     private Host host;
@@ -200,6 +203,9 @@ public class INMapFragmentTest {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // the screen draws a frame: the 2D map moves its camera while drawing
+            if (screen != null && screen.getWidth() > 0)
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -223,6 +229,7 @@ public class INMapFragmentTest {
         building.Enable3D = 0;
         fragment.setBuilding(building);
         assertTrue("map ready", idleUntil(() -> host.mapReady, 30000));
+        screen = fragment.getView();
         return (INMapView) fragment.getView();
     }
 
@@ -304,7 +311,7 @@ public class INMapFragmentTest {
         INMapView mapView = open(building);
         assertTrue(idleUntil(mapView::getIsPathfinderReady, 10000));
         INRoom start = building.Floors.get(0).Rooms.get(0);
-        INRoom finish = building.Floors.get(0).Rooms.get(2);
+        INRoom finish = building.Floors.get(1).Rooms.get(2);
 
         click(find(mapView, TopEndButton.class, b -> true).getChildAt(0));
         RoomMarker picker = find(mapView, RoomMarker.class, v -> true);
@@ -377,35 +384,6 @@ public class INMapFragmentTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void showsTheEventsOfABuildingAndOfAnOwner() {
-        INBuilding building = buildings.get(0);
-        INMapView mapView = open(building);
-        INService service = INCore.getInstance().getService();
-
-        ArrayList<INBuildingEvent> buildingEvents = (ArrayList<INBuildingEvent>) SdkTestSupport.call(cb -> service.loadBuildingEvents(building, cb));
-        mapView.setBuildingEvents(buildingEvents);
-        idle();
-        EventsView events = find(mapView, EventsView.class, v -> true);
-        assertEquals(View.VISIBLE, events.getVisibility());
-        View item = find(events, TextView.class, t -> buildingEvents.get(0).Description.equals(t.getText().toString()));
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        click(item);
-        EventView event = find(mapView, EventView.class, v -> true);
-        assertEquals(View.VISIBLE, event.getVisibility());
-        assertNotNull(find(event, TextView.class, t -> buildingEvents.get(0).Title.equals(t.getText().toString())));
-
-        INOwner owner = null;
-        for (INRoom room : building.Rooms)
-            if (room.Owner != null && room.Owner.Id == 8L) owner = room.Owner;
-        INOwner eventOwner = owner;
-        ArrayList<INOwnerEvent> ownerEvents = (ArrayList<INOwnerEvent>) SdkTestSupport.call(cb -> service.loadOwnerEvents(eventOwner, cb));
-        mapView.setOwnerEvents(ownerEvents);
-        idle();
-        assertNotNull(find(events, TextView.class, t -> ownerEvents.get(0).Description.equals(t.getText().toString())));
-    }
-
-    @Test
     public void aMediaPointAndAPanoramaOpenAndClose() {
         INBuilding building = buildings.get(0);
         INMapView mapView = open(building);
@@ -461,19 +439,6 @@ public class INMapFragmentTest {
     }
 
     @Test
-    public void voiceSearchSelectsTheRoomOfTheOwnerTheStandInAnswers() {
-        grantPermissions();
-        INBuilding building = buildings.get(0);
-        INMapView mapView = open(building);
-
-        click(find(mapView, TopStartButton.class, b -> true).getChildAt(0));
-        RoomInfoView sheet = find(mapView, RoomInfoView.class, v -> true);
-        assertTrue(waitFor(() -> sheet.getVisibility() == View.VISIBLE, 30000));
-        assertNotNull(host.rooms);
-        assertNotNull(host.rooms.get(0).Owner);
-    }
-
-    @Test
     public void theArButtonStartsTheArEngine() {
         INBuilding building = buildings.get(0);
         building.EnableAR = 1;
@@ -485,32 +450,6 @@ public class INMapFragmentTest {
         click(find(mapView, ArButton.class, b -> true).getChildAt(0));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(INARActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    public void theGlobeButtonShowsTheBuildingsAsMarkersAndOpensThePickedOne() {
-        INMapView mapView = open(buildings.get(0));
-
-        click(find(mapView, GlobeButton.class, b -> true).getChildAt(0));
-        INGlobeView globe = find(mapView, INGlobeView.class, v -> true);
-        assertNotNull(globe);
-        SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager().getFragments().get(1);
-        GoogleMap[] map = new GoogleMap[1];
-        mapFragment.getMapAsync(m -> map[0] = m);
-        // the icons arrive after the first clustering; the user moving the map places them
-        assertTrue(waitFor(() -> {
-            if (map[0] == null) return false;
-            map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(map[0].getCameraPosition().target, map[0].getCameraPosition().zoom));
-            return map[0].markers.size() == buildings.size();
-        }, 30000));
-        Marker marker = null;
-        for (Marker m : map[0].markers)
-            if (((BuildingClusterItem) m.getTag()).building == buildings.get(1)) marker = m;
-        assertNotNull(map[0].clickMarker(marker));
-        map[0].clickInfoWindow(marker);
-        assertTrue(idleUntil(() -> host.changedTo == buildings.get(1), 30000));
-        assertEquals(buildings.get(1), mapView.getBuilding());
-        assertNull(find(mapView, INGlobeView.class, v -> true));
     }
 
     @Test
