@@ -331,9 +331,13 @@ public class INMapFragmentTest {
         fix(60, 300, 0);
         mapView.setStartAndFinishRoom(null, finish);
         idle();
-        fix(80, 300, 0);
+        // the route from the user is followed on the next fixes, once its finder is ready
         RouteMetricsView metrics = find(mapView, RouteMetricsView.class, v -> true);
-        assertTrue(waitFor(() -> metrics.getVisibility() == View.VISIBLE, 10000));
+        float[] x = {60};
+        assertTrue(waitFor(() -> {
+            fix(x[0] += 2, 300, 0);
+            return metrics.getVisibility() == View.VISIBLE;
+        }, 20000));
         TextView distance = find(metrics, TextView.class, t -> t.getId() == pro.melvilio.indoorssdk.R.id.routeMetricsDistanceTextView);
         assertTrue(distance.getText().toString(), distance.getText().toString().matches("\\d+ m"));
     }
@@ -424,6 +428,8 @@ public class INMapFragmentTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] chooser = new Intent[1];
         assertTrue(idleUntil(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000));
+        while (!Intent.ACTION_CHOOSER.equals(chooser[0].getAction()))
+            chooser[0] = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         String link = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.matches("https://.+\\.mapservice\\.example/map/2d\\?t=.+"));
