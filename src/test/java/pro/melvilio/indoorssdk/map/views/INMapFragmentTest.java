@@ -33,14 +33,19 @@ import android.widget.TextView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -51,6 +56,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import backend.BackendServer;
 import pro.melvilio.indoorssdk.SdkTestSupport;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoors3dengine.INARActivity;
@@ -62,7 +68,13 @@ import pro.melvilio.indoorssdk.model.INMediaPoint;
 import pro.melvilio.indoorssdk.model.INOwner;
 import pro.melvilio.indoorssdk.model.INOwnerEvent;
 import pro.melvilio.indoorssdk.model.INPanoramaPoint;
+import pro.melvilio.indoorssdk.model.INRawBeacon;
+import pro.melvilio.indoorssdk.model.INRawDevice;
 import pro.melvilio.indoorssdk.model.INRoom;
+import pro.melvilio.indoorssdk.model.INRoomEvent;
+import pro.melvilio.indoorssdk.model.INRoomNews;
+import pro.melvilio.indoorssdk.model.INBuildingNews;
+import pro.melvilio.indoorssdk.model.INOwnerNews;
 import pro.melvilio.indoorssdk.model.INTour;
 import pro.melvilio.indoorssdk.services.INService;
 
@@ -71,7 +83,13 @@ import unnamed.BadgeView;
 import unnamed.BottomStartInsetButton;
 import unnamed.BuildingClusterItem;
 import unnamed.BuildingLabel;
+import unnamed.BottomEndRaisedButton;
+import unnamed.BottomStartEdgeButton;
 import unnamed.BuildingMapView;
+import unnamed.IndoorMapOverlay;
+import unnamed.InfomatView;
+import unnamed.MeasurementMenu;
+import unnamed.ScannerPickerView;
 import unnamed.EventView;
 import unnamed.EventsView;
 import unnamed.FloorView;
@@ -158,6 +176,9 @@ public class INMapFragmentTest {
         }
     }
 
+    @Rule
+    public final TestName name = new TestName();
+
     private static View screen;
     private AppCompatActivity activity;
     private INMapFragment fragment;
@@ -166,6 +187,9 @@ public class INMapFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // the tool app: INCoreConfiguration reads the package name of the host application
+        if (name.getMethodName().startsWith("inTheToolApp"))
+            RuntimeEnvironment.getApplication().getApplicationInfo().packageName = "pro.melvilio.inapp";
         INCore core = SdkTestSupport.startCore();
         buildings = SdkTestSupport.loadBuildings(core.getService());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -225,8 +249,6 @@ public class INMapFragmentTest {
     }
 
     private INMapView open(INBuilding building) {
-        // TEMP until the 3D overlay can be built here
-        building.Enable3D = 0;
         fragment.setBuilding(building);
         assertTrue("map ready", idleUntil(() -> host.mapReady, 30000));
         screen = fragment.getView();
@@ -423,25 +445,186 @@ public class INMapFragmentTest {
 
         BottomStartInsetButton share = find(mapView, BottomStartInsetButton.class, b -> true);
         assertTrue(idleUntil(() -> share.getVisibility() == View.VISIBLE, 5000));
+        // the map ignores the tap while it still moves to the first fix (two 350 ms steps)
+        waitFor(() -> false, 1000);
         click(share.getChildAt(0));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] chooser = new Intent[1];
-        assertTrue(idleUntil(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000));
-        while (!Intent.ACTION_CHOOSER.equals(chooser[0].getAction()))
-            chooser[0] = shadowOf(activity).getNextStartedActivity();
+        // the permission request the map made first is passed over
+        assertTrue(idleUntil(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()), 10000));
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         String link = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.matches("https://.+\\.mapservice\\.example/map/2d\\?t=.+"));
 
         INMapActivity linked = Robolectric.buildActivity(INMapActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        INMapView[] linkedMap = new INMapView[1];
         assertTrue(idleUntil(() -> {
             Fragment shown = linked.getSupportFragmentManager().findFragmentById(pro.melvilio.indoorssdk.R.id.fragmentContainer);
             if (shown == null || shown.getView() == null) return false;
-            BuildingMapView map = ((INMapView) shown.getView()).roomsLayer;
+            linkedMap[0] = (INMapView) shown.getView();
+            BuildingMapView map = linkedMap[0].roomsLayer;
             return map != null && map.floorViews.size() > 0 && map.floorViews.get(0).locationMarkerView != null;
         }, 30000));
+        // the linked map draws the rest of the building before the next test starts
+        assertTrue(idleUntil(() -> linkedMap[0].getBuilding().isReady(), 30000));
+        idle();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void showsTheEventsOfABuildingAnOwnerAndARoomAndLoadsTheirNews() {
+        INBuilding building = buildings.get(1);
+        INMapView mapView = open(building);
+        INService service = INCore.getInstance().getService();
+        INRoom room = null;
+        for (INRoom r : building.Rooms)
+            if ("A-101".equals(r.Name)) room = r;
+        INRoom startHub = room;
+
+        ArrayList<INBuildingEvent> buildingEvents = (ArrayList<INBuildingEvent>) SdkTestSupport.call(cb -> service.loadBuildingEvents(building, cb));
+        mapView.setBuildingEvents(buildingEvents);
+        idle();
+        EventsView events = find(mapView, EventsView.class, v -> true);
+        assertEquals(View.VISIBLE, events.getVisibility());
+        View item = find(events, TextView.class, t -> buildingEvents.get(0).Description.equals(t.getText().toString()));
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        click(item);
+        EventView event = find(mapView, EventView.class, v -> true);
+        assertEquals(View.VISIBLE, event.getVisibility());
+        assertNotNull(find(event, TextView.class, t -> buildingEvents.get(0).Title.equals(t.getText().toString())));
+
+        ArrayList<INOwnerEvent> ownerEvents = (ArrayList<INOwnerEvent>) SdkTestSupport.call(cb -> service.loadOwnerEvents(startHub.Owner, cb));
+        mapView.setOwnerEvents(ownerEvents);
+        idle();
+        assertNotNull(find(events, TextView.class, t -> ownerEvents.get(0).Description.equals(t.getText().toString())));
+        ArrayList<INRoomEvent> roomEvents = (ArrayList<INRoomEvent>) SdkTestSupport.call(cb -> service.loadRoomEvents(startHub, cb));
+        mapView.setRoomEvents(roomEvents);
+        idle();
+        assertNotNull(find(events, TextView.class, t -> roomEvents.get(0).Description.equals(t.getText().toString())));
+        assertEquals(roomEvents.get(0), startHub.EventSchedules.get(0).RoomEvent);
+
+        // the map shows no news; the service loads them for the same three
+        assertEquals(building, ((ArrayList<INBuildingNews>) SdkTestSupport.call(cb -> service.loadBuildingNews(building, cb))).get(0).Building);
+        assertEquals(startHub.Owner, ((ArrayList<INOwnerNews>) SdkTestSupport.call(cb -> service.loadOwnerNews(startHub.Owner, cb))).get(0).Owner);
+        assertEquals(startHub, ((ArrayList<INRoomNews>) SdkTestSupport.call(cb -> service.loadRoomNews(startHub, cb))).get(0).Room);
+    }
+
+    @Test
+    public void voiceSearchOpensTheRoomOfTheOwnerTheStandInAnswers() {
+        grantPermissions();
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        // the user speaks: the microphone gives a tone, as fast as 16 kHz mono 16-bit comes
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i + 1 < sizeInBytes; i += 2) {
+                    short sample = (short) (8000 * Math.sin(i * 0.1));
+                    audioData[offsetInBytes + i] = (byte) sample;
+                    audioData[offsetInBytes + i + 1] = (byte) (sample >> 8);
+                }
+                try {
+                    Thread.sleep(sizeInBytes / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
+
+        click(find(mapView, TopStartButton.class, b -> true).getChildAt(0));
+        RoomInfoView sheet = find(mapView, RoomInfoView.class, v -> true);
+        assertTrue(waitFor(() -> sheet.getVisibility() == View.VISIBLE, 30000));
+        assertNotNull(host.rooms.get(0).Owner);
+    }
+
+    @Test
+    public void theGlobeButtonShowsTheBuildingsAsMarkers() {
+        INMapView mapView = open(buildings.get(0));
+
+        click(find(mapView, GlobeButton.class, b -> true).getChildAt(0));
+        assertNotNull(find(mapView, INGlobeView.class, v -> true));
+        SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager()
+                .findFragmentById(pro.melvilio.indoorssdk.R.id.containerForGoogleMapFragment);
+        GoogleMap[] map = new GoogleMap[1];
+        mapFragment.getMapAsync(m -> map[0] = m);
+        // the icons come after the map has clustered; ClusterManager clusters again when the zoom
+        // changes, as the user zooms in
+        assertTrue(waitFor(() -> {
+            if (map[0] == null) return false;
+            CameraPosition camera = map[0].getCameraPosition();
+            map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(camera.target, camera.zoom + 0.01f));
+            return map[0].markers.size() == buildings.size();
+        }, 30000));
+        Set<String> names = new HashSet<>();
+        for (Marker marker : map[0].markers) names.add(marker.getTitle());
+        assertEquals(new HashSet<>(java.util.Arrays.asList(buildings.get(0).Name, buildings.get(1).Name)), names);
+    }
+
+    @Test
+    public void the3dButtonShowsTheFloorOnThe3dOverlayAndBack() {
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        IndoorMapOverlay overlay = find(mapView, IndoorMapOverlay.class, v -> true);
+        // the floor scenes are built on a worker queue
+        assertTrue(idleUntil(() -> overlay.floorLayers.size() == building.Floors.size(), 30000));
+        View button3d = find(mapView, BottomStartEdgeButton.class, b -> true).getChildAt(0);
+
+        click(button3d);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(0, overlay.getX(), 0);
+        assertEquals(View.GONE, mapView.roomsLayer.getVisibility());
+        assertTrue(overlay.floorLayers.get(0).sceneRoot.isVisible());
+        assertFalse(overlay.floorLayers.get(1).sceneRoot.isVisible());
+        click(button3d);
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(View.VISIBLE, mapView.roomsLayer.getVisibility());
+    }
+
+    @Test
+    public void inTheToolAppAnInfomatIsBoundToTheCodeItShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+
+        mapView.onSelect(mapView.roomsLayer, building.InfomatPoints.get(0));
+        InfomatView panel = find(mapView, InfomatView.class, v -> true);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        for (String key : new String[]{"4", "2", "OK"})
+            click(find(panel, Button.class, b -> key.equals(b.getText().toString())));
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        assertEquals("Success!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, mapView.roomsLayer.getVisibility());
+    }
+
+    @Test
+    public void inTheToolAppScannedBeaconsAndDevicesAreUploaded() {
+        grantPermissions();
+        INBuilding building = buildings.get(0);
+        INMapView mapView = open(building);
+        int before = BackendServer.store().find("/inmeasurement/rawbeacons/", "building", building.Id).size();
+
+        click(find(mapView, BottomEndRaisedButton.class, b -> true).getChildAt(0));
+        click(find(mapView, MeasurementMenu.class, v -> true).findViewById(pro.melvilio.indoorssdk.R.id.measurementScan));
+        ScannerPickerView picker = find(mapView, ScannerPickerView.class, v -> true);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        // the radios can't scan here: the engine hands on what its scanner found
+        IndoorLocationEngine engine = INCore.getInstance().getNavigation();
+        ArrayList<INRawBeacon> beacons = new ArrayList<>();
+        beacons.add(new INRawBeacon("beacon", "5a4bcfce-174e-4bac-a814-092e77f6b7e5", 1, 7, "c0:00:00:00:00:07", -70, 90));
+        ArrayList<INRawDevice> devices = new ArrayList<>();
+        devices.add(new INRawDevice("corpus-g", "02:47:00:00:00:01", -60, 1L));
+        engine.listener.onRangeRaw(engine, beacons, devices);
+        idle();
+        click(picker.findViewById(pro.melvilio.indoorssdk.R.id.sendButton));
+
+        assertTrue(waitFor(() -> picker.getVisibility() == View.GONE, 10000));
+        assertEquals(before + 1, BackendServer.store().find("/inmeasurement/rawbeacons/", "building", building.Id).size());
+        assertEquals(1, BackendServer.store().find("/inmeasurement/rawdevices/", "bssid", "02:47:00:00:00:01").size());
     }
 
     @Test
