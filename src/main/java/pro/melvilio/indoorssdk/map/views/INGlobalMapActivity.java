@@ -179,11 +179,11 @@ public class INGlobalMapActivity extends AppCompatActivity implements INGlobalMa
             if (drawParams != null)
             {
                 LocationRequest params = drawParams;
-                if (mapView.currentBuilding != null)
+                if (mapView.building != null)
                 {
-                    INFloor floor = mapView.currentBuilding.getFloorByFloorId(params.floorId);
+                    INFloor floor = mapView.building.getFloorByFloorId(params.floorId);
                     mapView.selectFloor(floor);
-                    mapView.mapController.userPositionLayer.drawUserPosition(params);
+                    mapView.indoorsMapView.layerManager.showUserCard(params);
                 }
             }
         }

@@ -119,8 +119,8 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
         // While started, the map view receives service callbacks; onStop clears this registration.
         INCore.getInstance().getService().setDelegate(view);
 
-        view.registerListeners();
-        view.startUpdates();
+        view.checkNavigationPermission();
+        view.startLocating();
 
     }
 
@@ -144,11 +144,11 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
 
         INCore.getInstance().getNavigation().stop();
 
-        if(v.mapController != null)
-            v.mapController.setActive(false);
+        if(v.indoorsMapView != null)
+            v.indoorsMapView.enableLocation(false);
 
-        // startNavigation is called on the class itself rather than on the view instance.
-        INGlobalMapView.startNavigation();
+        // stopLocating is called on the class itself rather than on the view instance.
+        INGlobalMapView.stopLocating();
 
         super.onStop();
     }
@@ -156,31 +156,22 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
     @Override
     public void onDestroyView() {
         INGlobalMapView v = mapView;
-        v.clearMap();
-        v.removeLayers();
+        v.cleanupMapView();
+        v.resetLayerFlags();
 
         // Pending requests are cancelled and all dispatch queues are cleared, so late results from
         // this map do not arrive after teardown.
         INCore.getInstance().getService().cancelAllRequests();
         INDispatch.getInstance().stopAll();
 
-        v.stopUpdates();
-        INGlobalMapView.stopNavigationTracking();
+        v.stopNavigation();
+        INGlobalMapView.stopLocatingAndClear();
 
-        // Load and layer-ready flags are reset along with the selections, so a later view starts
-        // from an unloaded state.
-        v.mapLoaded         = false;
-        v.buildingLoaded     = false;
-        v.currentBuilding  = null;
-
-        v.selectedFloor   = null;
-        v.selectedRooms  = null;
-        v.selectedMediaPoint   = null;
-        v.selectedTour = null;
-        v.selectedPanoramaPoint    = null;
-        v.floorLayerReady         = false;
-        v.roomLayerReady         = false;
-        v.pointLayerReady       = false;
+        // Load flags are reset (the layer-ready flags by resetLayerFlags above), so a later view
+        // starts from an unloaded state.
+        v.isDrawingLayers         = false;
+        v.isLoadingBuilding     = false;
+        v.building  = null;
 
         super.onDestroyView();
     }
@@ -232,54 +223,50 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
         INGlobalMapView v = mapView;
         if (v != null) {
             INGlobalMapView view = mapView;
-            if (view.popupView != null && view.popupView.getVisibility() == View.VISIBLE) {
-                view.popupView.setVisibility(View.GONE);
+            if (view.tourPickerView != null && view.tourPickerView.getVisibility() == View.VISIBLE) {
+                view.tourPickerView.setVisibility(View.GONE);
             }
-            else if (view.detailView != null && view.detailView.getVisibility() == View.VISIBLE) {
-                view.detailView.setVisibility(View.GONE);
-                view.onClose(view.detailView);
+            else if (view.imageSliderView != null && view.imageSliderView.getVisibility() == View.VISIBLE) {
+                view.imageSliderView.setVisibility(View.GONE);
+                view.onClose(view.imageSliderView);
             }
-            else if (view.detailSheetBehavior != null && view.detailSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                view.detailSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            else if (view.roomInfoView != null && view.roomInfoView.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                view.roomInfoView.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            else if (view.detailSheetBehavior != null && view.detailSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-                view.detailSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+            else if (view.roomInfoView != null && view.roomInfoView.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                view.roomInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
-            else if (view.listSheetBehavior != null && view.listSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                view.listSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            else if (view.tourBottomSheet != null && view.tourBottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                view.tourBottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            else if (view.listSheetBehavior != null && view.listSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-                view.listSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+            else if (view.tourBottomSheet != null && view.tourBottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                view.tourBottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
-            else if (view.mainSheetBehavior != null && view.mainSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            else if (view.mediaPointView != null && view.mediaPointView.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 {
-                    // With the main sheet expanded, the list sheet is collapsed, and the main
-                    // sheet's own state is left unchanged.
-                    if (view.listSheetBehavior != null)
-                        view.listSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    view.mediaPointView.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
-            else if (view.mainSheetBehavior != null && view.mainSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            else if (view.mediaPointView != null && view.mediaPointView.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 {
-                    if (view.listSheetBehavior != null)
-                        view.listSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    view.mediaPointView.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
-            else if (view.panelView != null && view.panelView.getVisibility() == View.VISIBLE) {
-                view.panelView.setHidden(true);
+            else if (view.infoPanelView != null && view.infoPanelView.getVisibility() == View.VISIBLE) {
+                view.infoPanelView.setHidden(true);
             }
-            else if (view.sidePanel != null && !view.sidePanel.getHidden()) {
-                view.sidePanel.setHidden(true);
+            else if (view.panoramaView != null && !view.panoramaView.getHidden()) {
+                view.onClose(view.panoramaView);
             }
-            else if (view.expandedView != null && view.expandedView.getVisibility() == View.VISIBLE) {
-                view.expandedView.setVisibility(View.GONE);
-                view.collapsedView.setVisibility(View.VISIBLE);
+            else if (view.eventView != null && view.eventView.getVisibility() == View.VISIBLE) {
+                view.eventView.setVisibility(View.GONE);
+                view.eventsView.setVisibility(View.VISIBLE);
             }
             else {
                 // Nothing is left to close, so playback stops and false lets the activity handle
                 // back.
-                if (view.player != null)
-                    view.player.stop();
+                if (view.arController != null)
+                    view.arController.stop();
 
                 return false;
             }

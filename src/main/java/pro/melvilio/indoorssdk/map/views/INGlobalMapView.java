@@ -58,7 +58,7 @@ import pro.melvilio.indoorssdk.services.INService;
 import pro.melvilio.indoorssdk.services.INServiceDelegate;
 import pro.melvilio.indoorssdk.utils.INUtils;
 
-import unnamed.MapViewListener;
+import unnamed.MapOverlayListener;
 import unnamed.ZoomInButton;
 import unnamed.BuildingLabel;
 import unnamed.BottomLabel;
@@ -80,19 +80,19 @@ import unnamed.IndoorsMapView;
 import unnamed.SelectionListener;
 import unnamed.ImageSliderView;
 import unnamed.ImageSliderListener;
-import unnamed.ActivityRequestCodes;
-import unnamed.MapOverlayView;
-import unnamed.MediaPointView;
-import unnamed.MediaPointViewListener;
-import unnamed.FloorIndicatorView;
-import unnamed.PanoramaView;
+import unnamed.ActivityCodes;
+import unnamed.MeasurementMenu;
+import unnamed.MediaPointInfoView;
+import unnamed.MediaPointListener;
+import unnamed.FloorSelector;
+import unnamed.PanoramaViewer;
 import unnamed.PanoramaViewListener;
 import unnamed.RoomInfoView;
 import unnamed.RoomInfoListener;
 import unnamed.RouteInfoView;
 import unnamed.RouteInfoListener;
 import unnamed.RouteMetricsView;
-import unnamed.RoutePanel;
+import unnamed.RouteMetricsListener;
 import unnamed.RoomMarker;
 import unnamed.StartFinishRoomListener;
 import unnamed.ScannerPickerView;
@@ -103,14 +103,15 @@ import unnamed.TourPickerListener;
 import unnamed.TourBottomSheet;
 import unnamed.TourListener;
 import unnamed.VoiceSearchView;
-import unnamed.InfoPanelView;
+import unnamed.InfomatView;
 import unnamed.LocationRequest;
-import unnamed.HeadingListener;
+import unnamed.Callback;
 import unnamed.LocationListener2;
-import unnamed.RangeListener;
+import unnamed.IndoorLocationEngine;
 import unnamed.NavigationListener;
-import unnamed.ArOverlayButton;
-import unnamed.ActionButton;
+import unnamed.OnMessageListener;
+import unnamed.ArButton;
+import unnamed.GlobeButton;
 import unnamed.BottomEndRaisedButton;
 import unnamed.BottomEndButton;
 import unnamed.TopEndButton;
@@ -121,22 +122,23 @@ import unnamed.TopStartFarButton;
 import unnamed.TopStartButton;
 
 public class INGlobalMapView extends FrameLayout implements
-    MapViewListener,
+    MapOverlayListener,
     EventViewListener,
     EventsListener,
     FloorPickerListener,
     SelectionListener,
     ImageSliderListener,
-    MediaPointViewListener,
+    MediaPointListener,
     PanoramaViewListener,
     RoomInfoListener,
     RouteInfoListener,
-    RoutePanel,
+    RouteMetricsListener,
     StartFinishRoomListener,
     TourPickerListener,
     TourListener,
     LocationListener2,
     NavigationListener,
+    OnMessageListener,
     Serializable,
     INServiceDelegate {
 
@@ -164,28 +166,28 @@ public class INGlobalMapView extends FrameLayout implements
 
     // Buttons
     private BottomEndRaisedButton raisedButton;
-    private ActionButton actionButton;
+    private GlobeButton actionButton;
     private TopEndLoweredButton floorsButton;
     private BottomEndButton navigationButton;
     private TopStartButton microphoneButton;
     private TopEndButton routeButton;
     private BottomStartEdgeButton edgeButton;
-    private ArOverlayButton arButton;
+    private ArButton arButton;
     private TopStartFarButton tourButton;
     private BottomStartInsetButton shareLocationButton;
 
     // Views
-    private FloorIndicatorView floorIndicator;
+    private FloorSelector floorIndicator;
     private FloorPickerView floorPickerView;
     private BadgeView badgeView;
     private VoiceSearchView voiceSearchView;
     private RoomMarker roomMarker;
     private RouteInfoView routeInfoView;
-    MediaPointView mediaPointView;
+    MediaPointInfoView mediaPointView;
     TourBottomSheet tourBottomSheet;
-    PanoramaView panoramaView;
-    InfoPanelView infoPanelView;
-    private MapOverlayView mapOverlayView;
+    PanoramaViewer panoramaView;
+    InfomatView infoPanelView;
+    private MeasurementMenu mapOverlayView;
     private ScannerPickerView scannerPickerView;
     private BeaconScannerPicker beaconScannerPicker;
     TourPickerView tourPickerView;
@@ -519,10 +521,10 @@ public class INGlobalMapView extends FrameLayout implements
             this.indoorsMapView.setVisibility(viewClass == IndoorsMapView.class ? View.VISIBLE : View.GONE);
         }
         if (this.panoramaView != null) {
-            this.panoramaView.setHidden(viewClass != PanoramaView.class);
+            this.panoramaView.setHidden(viewClass != PanoramaViewer.class);
         }
         if (this.infoPanelView != null) {
-            this.infoPanelView.setHidden(!(viewClass == InfoPanelView.class));
+            this.infoPanelView.setHidden(!(viewClass == InfomatView.class));
         }
         if (this.beaconScannerPicker != null) {
             this.beaconScannerPicker.setVisibility(viewClass == BeaconScannerPicker.class ? View.VISIBLE : View.GONE);
@@ -589,7 +591,7 @@ public class INGlobalMapView extends FrameLayout implements
 
             if (layerClass == INFloor.class) {
                 if (this.building.Floors != null && this.building.Floors.size() > 0) {
-                    this.indoorsMapView.addFloorLayers();
+                    this.indoorsMapView.buildFloorLayers();
 
                     ArrayList<String> floorNames = new ArrayList<>();
                     for (int i = 0; i < this.building.Floors.size(); i++) {
@@ -615,19 +617,19 @@ public class INGlobalMapView extends FrameLayout implements
             } else if (layerClass == INRoom.class) {
                 if (this.building.Rooms != null && this.building.Rooms.size() > 0) {
                     this.microphoneButton.setVisibility(View.VISIBLE);
-                    this.microphoneButton.refresh();
+                    this.microphoneButton.startLoading();
                     this.indoorsMapView.addRoomLayers();
                 }
                 this.roomsReady = true;
             } else if (layerClass == INOwner.class) {
                 if (this.building.Owners != null && this.building.Owners.size() > 0) {
-                    this.microphoneButton.setActive(false);
-                    this.indoorsMapView.layerManager.addOwnerIcons();
+                    this.microphoneButton.setHidden(false);
+                    this.indoorsMapView.layerManager.loadOwnerMarkers();
                 }
                 this.ownersReady = true;
             } else if (layerClass == INIcon.class) {
                 if (this.building.Icons != null && this.building.Icons.size() > 0) {
-                    this.indoorsMapView.layerManager.addIconsForTypes();
+                    this.indoorsMapView.layerManager.loadIconTypeImages();
                 }
                 this.iconsReady = true;
             } else if (layerClass == INBeaconPoint.class) {
@@ -637,7 +639,7 @@ public class INGlobalMapView extends FrameLayout implements
                 }
                 if (INCore.getInstance().getConfiguration().isTool()) {
                     if (this.arButton != null) {
-                        this.arButton.refresh();
+                        this.arButton.startLoading();
                     }
                 }
                 this.beaconsReady = true;
@@ -659,11 +661,11 @@ public class INGlobalMapView extends FrameLayout implements
                 if (this.building.LocalCells != null) {
                     if (INCore.getInstance().getConfiguration().isTool()) {
                     }
-                    this.navigationButton.setActive(false);
+                    this.navigationButton.setHidden(false);
                 } else {
                     // Without local cells, the navigation button's active state depends on whether
                     // regular cells were found.
-                    this.navigationButton.setActive(!this.cellsPresent);
+                    this.navigationButton.setHidden(!this.cellsPresent);
                 }
                 if (this.raisedButton != null) {
                     this.raisedButton.setVisibility(View.VISIBLE);
@@ -682,7 +684,7 @@ public class INGlobalMapView extends FrameLayout implements
                     Bitmap finishBitmap = BitmapFactory.decodeResource(applicationContext.getResources(),
                             R.drawable.icon_finish);
                     layerManager.style.addImage("finish-point", finishBitmap);
-                    this.routeButton.setActive(false);
+                    this.routeButton.setHidden(false);
                     // The building graph finder prepares asynchronously. When it is done, a second
                     // finder over the same points is prepared for nearest-room searches.
                     this.routeFinder = new RouteFinder(this.building, this.building.GraphPoints, false);
@@ -697,14 +699,14 @@ public class INGlobalMapView extends FrameLayout implements
             } else if (layerClass == INMediaPoint.class) {
                 if (this.building.MediaPoints != null && this.building.MediaPoints.size() > 0) {
                     this.indoorsMapView.addMediaPointIcons();
-                    this.mediaPointView = new MediaPointView(context, INCore.getInstance().getConfiguration().getMediaUrl(), this);
+                    this.mediaPointView = new MediaPointInfoView(context, INCore.getInstance().getConfiguration().getMediaUrl(), this);
                     this.mediaPointView.setTintColor(tintColor);
                 }
                 this.mediaReady = true;
             } else if (layerClass == INTour.class) {
                 if (this.building.Tours != null && this.building.Tours.size() > 0) {
                     this.tourBottomSheet = new TourBottomSheet(context, this);
-                    this.tourButton.setActive(false);
+                    this.tourButton.setHidden(false);
                     // A tour request made before the tours layer was drawn is honoured here once
                     // the tours exist.
                     if (this.toursRequested) {
@@ -724,7 +726,7 @@ public class INGlobalMapView extends FrameLayout implements
                 this.infomatReady = true;
             } else if (layerClass == INMapARPoint.class) {
                 if (this.arButton != null) {
-                    this.arButton.setActive(false);
+                    this.arButton.setHidden(false);
                 }
                 if (this.building.MapARPoints != null && this.building.MapARPoints.size() > 0) {
                     this.indoorsMapView.addMapARIcons();
@@ -870,17 +872,17 @@ public class INGlobalMapView extends FrameLayout implements
                 if (this.context != null) {
                     this.noInternetLabel = new NoInternetLabel(this.context, this);
                     this.buildingLabel = new BuildingLabel(this.context, this);
-                    this.floorIndicator = new FloorIndicatorView(this.context, this);
+                    this.floorIndicator = new FloorSelector(this.context, this);
 
                     this.navigationButton = new BottomEndButton(this.context, this, this::onNavigationClick, R.drawable.icon_navigation);
                     this.navigationButton.setTintColor(this.tintColor);
                     this.navigationButton.setVisibility(View.VISIBLE);
-                    this.navigationButton.refresh();
+                    this.navigationButton.startLoading();
 
                     this.routeButton = new TopEndButton(this.context, this, this::onRouteClick, R.drawable.icon_route);
                     this.routeButton.setTintColor(this.tintColor);
                     this.routeButton.setVisibility(View.VISIBLE);
-                    this.routeButton.refresh();
+                    this.routeButton.startLoading();
 
                     this.floorsButton = new TopEndLoweredButton(this.context, this, this::onFloorsClick, R.drawable.icon_floors);
                     this.floorsButton.setTintColor(this.tintColor);
@@ -895,10 +897,10 @@ public class INGlobalMapView extends FrameLayout implements
                     this.tourButton.setLayoutParams(tourButtonParams);
 
                     if (INCore.getInstance().isSceneformSupported() && INARController.isAvailable()) {
-                        this.arButton = new ArOverlayButton(this.context, this, this::onArClick, R.drawable.icon_ar);
+                        this.arButton = new ArButton(this.context, this, this::onArClick, R.drawable.icon_ar);
                         this.arButton.setTintColor(this.tintColor);
                         this.arButton.setVisibility(View.GONE);
-                        this.arButton.refresh();
+                        this.arButton.startLoading();
                     }
 
                     // The share button's top margin in dp is 15 alone, 60 below the AR button, and
@@ -941,7 +943,7 @@ public class INGlobalMapView extends FrameLayout implements
                     this.routeMetricsView = new RouteMetricsView(context, this.building, this);
                     this.routeMetricsView.setTintColor(this.tintColor);
 
-                    this.panoramaView = new PanoramaView(this.context, this);
+                    this.panoramaView = new PanoramaViewer(this.context, this);
                     this.panoramaView.setDelegate(this);
 
                     this.tourPickerView = new TourPickerView(context, this);
@@ -1011,7 +1013,7 @@ public class INGlobalMapView extends FrameLayout implements
         this.floorIndex = this.building.getFloorIndexByFloorId(floor.Id);
         this.buildingLabel.setText(floor.Name);
         this.floorPickerView.setSelectedFloor(this.floorIndex);
-        this.badgeView.setFloorNumber(floor.Number2);
+        this.badgeView.setBadgeCount(floor.Number2);
 
         if (this.indoorsMapView != null) {
             this.indoorsMapView.setCurrentFloor(floor);
@@ -1058,7 +1060,7 @@ public class INGlobalMapView extends FrameLayout implements
         }
         MapLayerManager layerManager = this.indoorsMapView.layerManager;
         for (; i < layerManager.floorLayers.size(); i++) {
-            layerManager.floorLayers.get(i).selectRooms(rooms);
+            layerManager.floorLayers.get(i).updateRooms(rooms);
         }
     }
 
@@ -1101,7 +1103,7 @@ public class INGlobalMapView extends FrameLayout implements
     private void selectMediaPoint(INMediaPoint mediaPoint) {
         this.indoorsMapView.highlightMediaPoint(mediaPoint);
         if (this.mediaPointView != null) {
-            this.mediaPointView.showMediaPoint(mediaPoint);
+            this.mediaPointView.setMediaPoint(mediaPoint);
         }
     }
 
@@ -1128,14 +1130,14 @@ public class INGlobalMapView extends FrameLayout implements
             for (int i = 0; i < tour.TourPoints.size(); i++) {
                 INTourPoint tourPoint = tour.TourPoints.get(i);
                 if (tourPoint.MediaPoint.Id.equals(selectedMediaPoint.Id)) {
-                    this.tourBottomSheet.showPoint(tourPoint, i);
+                    this.tourBottomSheet.showTourPoint(tourPoint, i);
                 }
             }
         }
     }
 
     @Override
-    public void onClose(MediaPointView mediaPointView) {
+    public void onClose(MediaPointInfoView mediaPointView) {
         if (this.delegate != null) {
             this.delegate.onMediaPointViewClosed(INGlobalMapView.this);
         }
@@ -1224,7 +1226,7 @@ public class INGlobalMapView extends FrameLayout implements
         }
 
         this.panoramaView.setPanoramaAsset(panoramaPoint.PanoramaAsset);
-        showViewFor(PanoramaView.class);
+        showViewFor(PanoramaViewer.class);
 
         if (this.delegate != null) {
             this.delegate.onPanoramaPointSelected(INGlobalMapView.this, panoramaPoint);
@@ -1232,7 +1234,7 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onClose(PanoramaView panoramaView) {
+    public void onClose(PanoramaViewer panoramaView) {
         showViewFor(IndoorsMapView.class);
     }
 
@@ -1487,8 +1489,8 @@ public class INGlobalMapView extends FrameLayout implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Navigation is retried only after the location settings screen returns OK.
-        if (requestCode == ActivityRequestCodes.LOCATION_SETTINGS_REQUEST) {
-            if (resultCode == ActivityRequestCodes.RESULT_OK) {
+        if (requestCode == ActivityCodes.REQUEST_NAVIGATION) {
+            if (resultCode == ActivityCodes.RESULT_OK) {
                 checkNavigationPermission();
                 return;
             }
@@ -1496,7 +1498,7 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onStart(RangeListener csListener) {
+    public void onStart(IndoorLocationEngine csListener) {
         this.navigationButton.setImageResource(R.drawable.icon_navigation_selected);
         // Both counters are set to the maximum so the first position fix after start immediately
         // triggers a nearest-room search and a track point upload.
@@ -1505,7 +1507,7 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onStop(RangeListener csListener) {
+    public void onStop(IndoorLocationEngine csListener) {
         this.navigationButton.setImageResource(R.drawable.icon_navigation);
     }
 
@@ -1545,11 +1547,11 @@ public class INGlobalMapView extends FrameLayout implements
      * happens.
      */
     @Override
-    public void onPosition(RangeListener csListener, float easting, float northing, int floorIndex) {
+    public void onPosition(IndoorLocationEngine csListener, float easting, float northing, int floorIndex) {
         if (!INCore.getInstance().getIsNavigationEnabled()) { return; }
 
         if (this.floorIndicator != null) {
-            this.floorIndicator.clearFloorMarks();
+            this.floorIndicator.notifyPositionUpdated();
         }
         // The upper bound test compares size against floorIndex - 1, so an index equal to or above
         // the floor count still passes here. Floors.get(floorIndex) below then throws, for example
@@ -1709,36 +1711,36 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onHeading(RangeListener csListener, float heading) {
+    public void onHeading(IndoorLocationEngine csListener, float heading) {
         this.heading = heading;
     }
 
     @Override
-    public void onBearing(RangeListener csListener, float bearing) {
+    public void onBearing(IndoorLocationEngine csListener, float bearing) {
     }
 
     @Override
-    public void onMagnetic(RangeListener csListener, HeadingListener headingListener) {
+    public void onMagnetic(IndoorLocationEngine csListener, Callback headingListener) {
     }
 
     @Override
-    public void onDisplacement(RangeListener locationManager, PointF point) {
+    public void onDisplacement(IndoorLocationEngine locationManager, PointF point) {
     }
 
     @Override
-    public void onRangeRaw(RangeListener csListener, ArrayList<INRawBeacon> beacons, ArrayList<INRawDevice> devices) {
+    public void onRangeRaw(IndoorLocationEngine csListener, ArrayList<INRawBeacon> beacons, ArrayList<INRawDevice> devices) {
     }
 
     @Override
-    public void onCells(RangeListener locationManager, ArrayList<INCellBase> baseCells, ArrayList<INCellBase> localCells) {
+    public void onCells(IndoorLocationEngine locationManager, ArrayList<INCellBase> baseCells, ArrayList<INCellBase> localCells) {
     }
 
     @Override
-    public void onMeasurement(RangeListener csListener, int floorId, INLocalCell cell, int level, int distance, int LAC, int TAC, int ID) {
+    public void onMeasurement(IndoorLocationEngine csListener, int floorId, INLocalCell cell, int level, int distance, int LAC, int TAC, int ID) {
     }
 
     @Override
-    public void onPrepared(RangeListener csListener) {
+    public void onPrepared(IndoorLocationEngine csListener) {
     }
 
     // --- VOICE SEARCH ---
@@ -1923,7 +1925,7 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onLocation(RangeListener csListener, Location location) {
+    public void onLocation(IndoorLocationEngine csListener, Location location) {
         if (this.arController != null) {
             // New geo AR points are fetched only when the Location object differs by reference
             // from the last one. Otherwise cached points are used.
