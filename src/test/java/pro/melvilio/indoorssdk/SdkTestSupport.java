@@ -36,12 +36,7 @@ public final class SdkTestSupport {
      * stand-in (surefire sets indoors.serviceUrl), once the service can reach it.
      */
     public static INCore startCore() throws Exception {
-        BackendServer.start();
-        setStatic(INCore.class, "instance", null);
-        setStatic(INCoreConfiguration.class, "defaultInstance", null);
-        Application app = RuntimeEnvironment.getApplication();
-        // Android creates the manifest's providers as the app starts; Picasso's gives it its context
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso");
+        Application app = startProcess();
         INCore.initializeWithConfiguration(INCoreConfiguration.defaultConfiguration(app));
         INService service = INCore.getInstance().getService();
         Field reachabilityField = INService.class.getDeclaredField("reachability");
@@ -56,6 +51,21 @@ public final class SdkTestSupport {
             }
         }, 30000);
         return INCore.getInstance();
+    }
+
+    /**
+     * The backend stand-in up and this test's application as a fresh process has it: no INCore yet,
+     * and the manifest's providers created, as Android creates them at the app's start (Picasso's
+     * gives it its context, Facebook's initialises its SDK).
+     */
+    public static Application startProcess() throws Exception {
+        BackendServer.start();
+        setStatic(INCore.class, "instance", null);
+        setStatic(INCoreConfiguration.class, "defaultInstance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".FacebookInitProvider").close();
+        return app;
     }
 
     /**
