@@ -225,8 +225,6 @@ public class INMapFragmentTest {
     }
 
     private INMapView open(INBuilding building) {
-        // TEMP until the 3D overlay can be built here
-        building.Enable3D = 0;
         fragment.setBuilding(building);
         assertTrue("map ready", idleUntil(() -> host.mapReady, 30000));
         screen = fragment.getView();
