@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import org.junit.Test;
@@ -14,6 +16,8 @@ import org.rajawali3d.math.vector.Vector2;
 import org.rajawali3d.math.vector.Vector3;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import pro.melvilio.indoorssdk.SdkTestSupport;
 import pro.melvilio.indoorssdk.model.INBuilding;
@@ -36,6 +40,21 @@ public class Map3dTest {
         // the map hosted as the app hosts it
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         INMapFragment fragment = new INMapFragment();
+        AtomicBoolean mapReady = new AtomicBoolean();
+        fragment.setDelegate(new INMapFragmentDelegate() {
+            @Override
+            public void onMapReady(INMapView mapView) {
+            }
+
+            @Override
+            public void onShouldDrawBuilding(INMapView mapView, INBuilding building) {
+            }
+
+            @Override
+            public void onBuildingMapReady(INMapView mapView, INBuilding building) {
+                mapReady.set(true);
+            }
+        });
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setBuilding(building);
         INMapView mapView = (INMapView) fragment.getView();
@@ -48,7 +67,7 @@ public class Map3dTest {
         assertNotNull(overlay);
         IndoorMapOverlay map = overlay;
         // the building's layers load and are drawn one by one; the meshes are built on a worker queue and coloured when done
-        assertTrue(SdkTestSupport.idleUntil(() -> map.floorLayers != null && map.floorLayers.size() == 2
+        assertTrue(SdkTestSupport.idleUntil(() -> mapReady.get() && map.floorLayers.size() == 2
                 && map.floorLayers.get(0).rooms.size() == 4
                 && map.floorLayers.get(0).rooms.stream().allMatch(r -> r.shape.getMaterial() != null), 30000));
         MapScene scene = map.floorLayers.get(0);
@@ -69,10 +88,14 @@ public class Map3dTest {
         assertTrue(button3d.getChildAt(0).performClick());
         map.sceneRenderer.onRenderSurfaceSizeChanged(null, 800, 600);
         map.sceneRenderer.onRenderFrame(null);
+        // after the frame the pins are laid out over it
+        shadowOf(Looper.getMainLooper()).idle();
         for (RoomOverlay room : scene.rooms) {
             Vector3 centre = map.project(new Vector3(room.room.Cx, building.Mheight - room.room.Cy, room.scale));
             assertTrue(centre.x > 0 && centre.x < 800 && centre.y > 0 && centre.y < 600);
-            assertSame(room.room, scene.pickObject(new Vector2(centre.x, centre.y)));
+            // the panorama pin at the centre of room 103 takes the tap before the room under it
+            Object picked = "103".equals(room.room.Name) ? scene.floor.PanoramaPoints.get(0) : room.room;
+            assertSame(picked, scene.pickObject(new Vector2(centre.x, centre.y)));
         }
     }
 }
