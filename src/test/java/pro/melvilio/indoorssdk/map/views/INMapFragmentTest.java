@@ -435,7 +435,7 @@ public class INMapFragmentTest {
     }
 
     @Test
-    public void sharesTheUsersPositionAndTheLinkOpensTheMap() {
+    public void sharesTheUsersPositionAndTheLinkOpensTheMap() throws Exception {
         grantPermissions();
         INBuilding building = buildings.get(0);
         INMapView mapView = open(building);
@@ -445,8 +445,18 @@ public class INMapFragmentTest {
 
         BottomStartInsetButton share = find(mapView, BottomStartInsetButton.class, b -> true);
         assertTrue(idleUntil(() -> share.getVisibility() == View.VISIBLE, 5000));
-        // the map ignores the tap while it still moves to the first fix (two 350 ms steps)
-        waitFor(() -> false, 1000);
+        // the map ignores the tap while it still moves to the first fix (two 350 ms steps): a
+        // second of the looper's time at least, then until it stands still
+        Field moving = BuildingMapView.class.getSuperclass().getDeclaredField("targetRect");
+        moving.setAccessible(true);
+        int[] frames = new int[1];
+        assertTrue(waitFor(() -> {
+            try {
+                return ++frames[0] > 20 && moving.get(mapView.roomsLayer) == null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 30000));
         click(share.getChildAt(0));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
