@@ -8,6 +8,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -94,6 +95,25 @@ public final class SdkTestSupport {
         });
         idleUntil(done::get, 30000);
         return result.get();
+    }
+
+    /**
+     * Runs the main looper with its clock moving on (50 ms a step, each step followed by the frame),
+     * so loads, animations and delayed steps finish, until the condition holds or the time is up.
+     */
+    public static boolean runUntil(BooleanSupplier condition, long millis, Runnable frame) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame.run();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -223,20 +222,11 @@ public class INMapFragmentTest {
      * Runs the main looper with its clock moving on, so animations and delayed steps finish.
      */
     private static boolean waitFor(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            // the screen draws a frame: the 2D map moves its camera while drawing
+        // the screen draws a frame: the 2D map moves its camera while drawing
+        return SdkTestSupport.runUntil(condition, millis, () -> {
             if (screen != null && screen.getWidth() > 0)
                 screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
+        });
     }
 
     private static void idle() {

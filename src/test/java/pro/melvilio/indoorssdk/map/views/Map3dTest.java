@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import org.junit.Test;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import pro.melvilio.indoorssdk.SdkTestSupport;
+import pro.melvilio.indoorssdk.dispatch.INDispatch;
 import pro.melvilio.indoorssdk.model.INBuilding;
 import unnamed.BottomStartEdgeButton;
 import unnamed.IndoorMapOverlay;
@@ -88,8 +87,10 @@ public class Map3dTest {
         assertTrue(button3d.getChildAt(0).performClick());
         map.sceneRenderer.onRenderSurfaceSizeChanged(null, 800, 600);
         map.sceneRenderer.onRenderFrame(null);
-        // after the frame the pins are laid out over it
-        shadowOf(Looper.getMainLooper()).idle();
+        // after the frame the pins are laid out over it, through the main dispatch queue
+        AtomicBoolean laidOut = new AtomicBoolean();
+        INDispatch.getInstance().executeOn(INDispatch.MAIN, () -> laidOut.set(true));
+        assertTrue(SdkTestSupport.idleUntil(laidOut::get, 10000));
         for (RoomOverlay room : scene.rooms) {
             Vector3 centre = map.project(new Vector3(room.room.Cx, building.Mheight - room.room.Cy, room.scale));
             assertTrue(centre.x > 0 && centre.x < 800 && centre.y > 0 && centre.y < 600);
