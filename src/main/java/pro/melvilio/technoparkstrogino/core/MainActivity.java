@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.core.INCoreConfiguration;
+import pro.melvilio.indoorssdk.map.views.INMapFragment;
 import pro.melvilio.technoparkstrogino.R;
 import pro.melvilio.technoparkstrogino.fragments.SettingFragment;
 import pro.melvilio.technoparkstrogino.fragments.SideNavigationFragment;
@@ -60,14 +61,16 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * The main screen handles Back first; from the centre state Back leaves the app. Other screens
-	 * are popped off the back stack.
+	 * The main screen handles Back first; at the centre the map closes its own panels, and Back
+	 * leaves the app once the map has none open. Other screens are popped off the back stack.
 	 */
 	@Override
 	public void onBackPressed() {
 		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 		if (fragment instanceof SideNavigationFragment) {
 			boolean atCenter = SideNavigationFragment.CURRENT_STATE == SideNavigationFragment.STATE_CENTER;
+			Fragment map = fragment.getChildFragmentManager().findFragmentById(R.id.mapContainer);
+			if (atCenter && map instanceof INMapFragment && ((INMapFragment) map).onBackPressed()) return;
 			((SideNavigationFragment) fragment).onBackPressed();
 			if (!atCenter) return;
 		}

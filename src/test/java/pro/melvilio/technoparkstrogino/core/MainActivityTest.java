@@ -299,6 +299,11 @@ public class MainActivityTest {
         RoomInfoView mapSheet = find(map(), RoomInfoView.class, v -> true);
         assertEquals(View.VISIBLE, mapSheet.getVisibility());
         assertNotNull(find(mapSheet, TextView.class, t -> room.Owner.Name.equals(t.getText().toString())));
+        back(); // at the centre the map's sheet closes first, and the app stays
+        assertEquals(View.GONE, mapSheet.getVisibility());
+        assertFalse(activity.isFinishing());
+        back();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -390,6 +395,7 @@ public class MainActivityTest {
         assertTrue(waitFor(() -> image.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 12, 10000));
         assertTrue(asked.toString(), asked.get(0).matches("https://graph\\.facebook\\.com/.*4242/picture\\?.*"));
+        assertEquals("Anna Petrova", ((TextView) screen.findViewById(R.id.name)).getText().toString());
 
         click(screen.findViewById(R.id.facebook_login_button)); // logged in, the button logs out
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
