@@ -209,9 +209,8 @@ public final class RouteFinder {
                     }
                 }
 
-                // If every remaining point is unreachable, shortestIndex stays -1 and visited.set
-                // throws. The outer catch then returns whatever path has been built so far, which
-                // at this point is empty.
+                // Every remaining point is unreachable: the distances are final.
+                if (shortestIndex == -1) break;
                 visited.set(shortestIndex, true);
 
                 for (int j = 0; j < this.adjacency.length; j++) {
@@ -231,8 +230,8 @@ public final class RouteFinder {
             int current = endIndex;
 
             // The path is walked backwards through the previous links. If the end cannot be
-            // reached, previous ends at -1 and get(-1) throws, so the caller receives an empty
-            // list and not null.
+            // reached, previous ends at -1 and get(-1) throws; the catch empties the path, so the
+            // caller receives an empty list and not null.
             while (current != startIndex) {
                 shortestPath.add(0, this.points.get(current));
                 current = previous.get(current);
@@ -243,7 +242,9 @@ public final class RouteFinder {
             String text = "Shortest path calculated with size:";
             String count = String.valueOf(shortestPath.size());
         }
-        catch (Exception ignored) {}
+        catch (Exception ignored) {
+            shortestPath.clear();
+        }
 
         return shortestPath;
     }

@@ -77,17 +77,22 @@ public class RouteFinderTest {
         assertEquals(INRouteDirection.TARGET, turns.get(turns.size() - 1));
     }
 
-    @Test
-    public void aPointIsRoutedFromTheNearestCorridor() throws Exception {
-        load();
-        RouteFinder finder = finder();
-        // near the west end of the 1st floor's corridor
+    /** A user near the west end of the 1st floor's corridor */
+    private INGraphPoint user() {
         INGraphPoint user = new INGraphPoint();
         user.Id = 0L;
         user.X = 100;
         user.Y = 185;
         user.Floor = building.Floors.get(0);
         user.FloorId = user.Floor.Id;
+        return user;
+    }
+
+    @Test
+    public void aPointIsRoutedFromTheNearestCorridor() throws Exception {
+        load();
+        RouteFinder finder = finder();
+        INGraphPoint user = user();
         ArrayList<INGraphPoint> route = (ArrayList<INGraphPoint>) SdkTestSupport.call(cb -> finder.routeFromPointToRoom(user, room("101"), cb));
 
         assertEquals(100, route.get(0).X, 0.01);
@@ -97,7 +102,7 @@ public class RouteFinderTest {
     }
 
     @Test
-    public void noRouteBetweenFloorsOnceTheLiftIsCut() throws Exception {
+    public void onceTheLiftIsCutNoRouteCrossesFloorsButOneFloorStillRoutes() throws Exception {
         load();
         for (INGraphEdge edge : new ArrayList<>(building.GraphEdges)) {
             if (edge.FirstPoint.FloorId != edge.SecondPoint.FloorId) {
@@ -110,5 +115,8 @@ public class RouteFinderTest {
         ArrayList<INGraphPoint> route = (ArrayList<INGraphPoint>) SdkTestSupport.call(cb -> finder.routeBetweenRooms(room("101"), room("203"), cb));
 
         assertTrue(route.isEmpty());
+        // the 2nd floor, now out of reach, doesn't stop a route on the 1st
+        route = (ArrayList<INGraphPoint>) SdkTestSupport.call(cb -> finder.routeFromPointToRoom(user(), room("101"), cb));
+        assertEquals(15.7f, metres(route), 0.05f);
     }
 }
