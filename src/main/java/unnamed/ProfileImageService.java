@@ -88,6 +88,11 @@ final public class ProfileImageService extends INObjectService {
             // The Gson built by the builder reads only fields marked @Expose, and lenient parsing
             // accepts loosely formed JSON.
             entity = this.gson.fromJson(jsonData, this.profileClass);
+            // The reply is the updated profile: it replaces the cached one, so the next profile
+            // load shows the new image.
+            if (response.isSuccessful()) {
+                this.dao.insertOrReplace(entity);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

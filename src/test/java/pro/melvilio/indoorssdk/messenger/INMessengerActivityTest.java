@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -246,8 +247,12 @@ public class INMessengerActivityTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        await("the photo", () -> !BackendServer.store().get("/inauth/profiles/", ANNA_ID).get("image").isJsonNull()
-                && ((ImageView) view(R.id.profileImage)).getDrawable() != null);
+        // the screen shows the uploaded photo once Picasso delivers it, in the looper's time
+        assertTrue("the photo", SdkTestSupport.runUntil(() -> !BackendServer.store().get("/inauth/profiles/", ANNA_ID).get("image").isJsonNull()
+                && ((ImageView) view(R.id.profileImage)).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) view(R.id.profileImage)).getDrawable()).getBitmap() != null, 20000, () -> {}));
+        assertEquals(View.GONE, view(R.id.iconName).getVisibility());
+        assertNull(view(R.id.profileImage).getBackground());
 
         view(R.id.logoutButton).performClick();
         Intent restart = shadowOf(activity).getNextStartedActivity();
