@@ -17,7 +17,7 @@ final class ProgressTask implements INBlock {
 
     @Override
     public final void run() {
-        // Push the playback position to the seek bar on the main queue while playing
+        // Push the playback position to the seek bar on the main queue every 100 ms while playing
         while (this.mediaControls.videoView.isPlaying() && !this.mediaControls.seeking) {
             int position = this.mediaControls.videoView.getCurrentPosition();
 
@@ -29,6 +29,12 @@ final class ProgressTask implements INBlock {
                     mediaControls.seekBar.setProgress(position);
                 }
             });
+
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
 
         INDispatch.getInstance().executeOn(0x0, new INBlock() {

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -47,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -58,6 +62,7 @@ import java.util.function.Predicate;
 import backend.BackendServer;
 import pro.melvilio.indoorssdk.SdkTestSupport;
 import pro.melvilio.indoorssdk.core.INCore;
+import pro.melvilio.indoorssdk.dispatch.INDispatch;
 import pro.melvilio.indoors3dengine.INARActivity;
 import pro.melvilio.indoors3dengine.INARMessengerService;
 import pro.melvilio.indoorssdk.model.INBuilding;
@@ -400,7 +405,7 @@ public class INMapFragmentTest {
     }
 
     @Test
-    public void aMediaPointAndAPanoramaOpenAndClose() {
+    public void aMediaPointAndAPanoramaOpenAndClose() throws Exception {
         INBuilding building = buildings.get(0);
         INMapView mapView = open(building);
         INMediaPoint mediaPoint = building.MediaPoints.get(0);
@@ -409,9 +414,24 @@ public class INMapFragmentTest {
         MediaPointInfoView mediaSheet = find(mapView, MediaPointInfoView.class, v -> true);
         assertEquals(View.VISIBLE, mediaSheet.getVisibility());
         assertNotNull(find(mediaSheet, TextView.class, t -> mediaPoint.MediaAsset.Title.equals(t.getText().toString())));
+        VideoView video = mediaSheet.findViewById(pro.melvilio.indoorssdk.R.id.mediaVideo);
+        View play = mediaSheet.findViewById(pro.melvilio.indoorssdk.R.id.mediaPlayButton);
+        click(play); // plays once the player is prepared
+        MediaPlayer player = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        player.setDataSource("clip");
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        assertTrue(video.isPlaying());
+        waitFor(() -> false, 500);
+        click(play);
+        assertFalse(video.isPlaying());
         click(find(mediaSheet, Button.class, b -> b.getId() == pro.melvilio.indoorssdk.R.id.mediaPointCloseButton));
         assertEquals(View.GONE, mediaSheet.getVisibility());
         assertTrue(host.mediaPointClosed);
+        // the seek bar's updates while it played don't hold up the map
+        boolean[] answered = {false};
+        INDispatch.getInstance().executeOn(INDispatch.MAIN, () -> answered[0] = true);
+        assertTrue(waitFor(() -> answered[0], 2000));
 
         INPanoramaPoint panoramaPoint = building.PanoramaPoints.get(0);
         mapView.onSelect(mapView.roomsLayer, panoramaPoint);
