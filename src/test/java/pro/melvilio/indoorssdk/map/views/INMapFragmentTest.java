@@ -18,9 +18,6 @@ import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -277,6 +274,7 @@ public class INMapFragmentTest {
         assertNotNull("owner's name drawn as the room's label", path.get(labelled.labelView));
         assertEquals(View.VISIBLE, mapView.roomsLayer.getVisibility());
         assertNotNull(find(mapView, BuildingLabel.class, l -> floor.Name.equals(l.getText().toString())));
+        assertNull("enable_ar is 0: no AR button", find(mapView, ArButton.class, b -> true));
     }
 
     @Test
@@ -632,13 +630,17 @@ public class INMapFragmentTest {
         INBuilding building = buildings.get(0);
         building.EnableAR = 1;
         Application app = RuntimeEnvironment.getApplication();
+        // Android binds the engine's service: the stand-in's own binder
+        INARMessengerService engine = Robolectric.setupService(INARMessengerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, INARMessengerService.class),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+                engine.onBind(null));
         INMapView mapView = open(building);
 
         click(find(mapView, ArButton.class, b -> true).getChildAt(0));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(INARActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue("the engine was sent the building", waitFor(() -> engine.commands.stream()
+                .anyMatch(c -> "UpdateBuilding".equals(c.getString("Method"))), 10000));
     }
 
     @Test
