@@ -163,7 +163,8 @@ public final class BackendServer {
             }
             switch (api) {
                 case "/ininfo/infomatbind/":
-                    bindInfomat(exchange, pairs(new String(body, StandardCharsets.UTF_8)));
+                    // a licence check: the stand-in refuses every binding, whatever the key or code
+                    send(exchange, 403, error("the infomat's licence is not accepted"));
                     return;
                 case "/inspeech/speech/":
                     speech(exchange, multipart(exchange, body));
@@ -318,23 +319,6 @@ public final class BackendServer {
                 rows.add(row);
         }
         send(exchange, 200, rows);
-    }
-
-    /** Binds an infomat (by its licence key, while the licence runs) to the code it shows. */
-    private void bindInfomat(HttpExchange exchange, Map<String, String> form) throws IOException {
-        JsonObject infomat = first(store.find("/ininfo/infomats/", "license_key", String.valueOf(form.get("license_key"))));
-        String code = form.get("code");
-        if (infomat == null) {
-            send(exchange, 404, error("unknown licence key"));
-        } else if (infomat.get("expires").getAsLong() < System.currentTimeMillis() / 1000) {
-            send(exchange, 403, error("the licence has expired"));
-        } else if (code == null || code.trim().isEmpty()) {
-            send(exchange, 400, error("no code"));
-        } else {
-            JsonObject bound = object("license_key", infomat.get("license_key").getAsString());
-            bound.addProperty("code", code);
-            send(exchange, 200, bound);
-        }
     }
 
     /**

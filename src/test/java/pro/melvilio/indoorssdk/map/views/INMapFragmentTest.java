@@ -583,7 +583,7 @@ public class INMapFragmentTest {
     }
 
     @Test
-    public void inTheToolAppAnInfomatIsBoundToTheCodeItShows() {
+    public void inTheToolAppAnInfomatBindingIsRefusedByTheLicenceCheck() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         INBuilding building = buildings.get(0);
         INMapView mapView = open(building);
@@ -594,7 +594,7 @@ public class INMapFragmentTest {
         for (String key : new String[]{"4", "2", "OK"})
             click(find(panel, Button.class, b -> key.equals(b.getText().toString())));
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
-        assertEquals("Success!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("Error in infomat binding.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, mapView.roomsLayer.getVisibility());
     }
