@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -138,6 +139,10 @@ public class INMessengerActivityTest {
         assertEquals("Nina", INCore.getInstance().getService().currentProfile.FirstName);
     }
 
+    /**
+     * Also the README's command that starts the messenger: it prints what the conversation list
+     * shows and saves the screen as target/messenger-screen.png.
+     */
     @Test
     public void showsTheConversationListAfterLogin() throws Exception {
         String title = "Lobby " + System.nanoTime();
@@ -146,6 +151,18 @@ public class INMessengerActivityTest {
         logIn(ANNA, "anna-password");
         await("the conversation list", () -> shown() instanceof ConversationsFragment);
         assertTrue(rows().contains(title));
+
+        SdkTestSupport.runUntil(() -> false, 1000, () -> {});
+        View screen = controller.get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target/messenger-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Messenger: signed in as " + INCore.getInstance().getService().currentProfile.Email
+                + "\nConversations: " + String.join(" | ", rows())
+                + "\nSaved " + png.getPath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
     }
 
     @Test
