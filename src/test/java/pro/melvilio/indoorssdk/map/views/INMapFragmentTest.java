@@ -19,9 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -282,6 +279,7 @@ public class INMapFragmentTest {
         assertNotNull("owner's name drawn as the room's label", path.get(labelled.labelView));
         assertEquals(View.VISIBLE, mapView.roomsLayer.getVisibility());
         assertNotNull(find(mapView, BuildingLabel.class, l -> floor.Name.equals(l.getText().toString())));
+        assertNull("enable_ar is 0: no AR button", find(mapView, ArButton.class, b -> true));
     }
 
     @Test
@@ -605,7 +603,7 @@ public class INMapFragmentTest {
     }
 
     @Test
-    public void inTheToolAppAnInfomatIsBoundToTheCodeItShows() {
+    public void inTheToolAppAnInfomatBindingIsRefusedByTheLicenceCheck() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         INBuilding building = buildings.get(0);
         INMapView mapView = open(building);
@@ -616,7 +614,7 @@ public class INMapFragmentTest {
         for (String key : new String[]{"4", "2", "OK"})
             click(find(panel, Button.class, b -> key.equals(b.getText().toString())));
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
-        assertEquals("Success!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("Error in infomat binding.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, mapView.roomsLayer.getVisibility());
     }
@@ -652,13 +650,17 @@ public class INMapFragmentTest {
         INBuilding building = buildings.get(0);
         building.EnableAR = 1;
         Application app = RuntimeEnvironment.getApplication();
+        // Android binds the engine's service: the stand-in's own binder
+        INARMessengerService engine = Robolectric.setupService(INARMessengerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, INARMessengerService.class),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+                engine.onBind(null));
         INMapView mapView = open(building);
 
         click(find(mapView, ArButton.class, b -> true).getChildAt(0));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(INARActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue("the engine was sent the building", waitFor(() -> engine.commands.stream()
+                .anyMatch(c -> "UpdateBuilding".equals(c.getString("Method"))), 10000));
     }
 
     @Test
