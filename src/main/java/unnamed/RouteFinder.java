@@ -368,10 +368,11 @@ public final class RouteFinder {
                 for (int j = 0, m = this.building.GraphPoints.size(); j < m; j++) {
                     INGraphPoint roomPoint = this.building.GraphPoints.get(j);
 
-                    // The room's end point is the first same-floor graph point inside its Bounds.
-                    // Floors are matched by Id here, not by reference.
+                    // The room's end point is the first same-floor graph point inside its Bounds,
+                    // projected like the start onto an edge of that floor. Floors are matched by Id
+                    // here, not by reference.
                     if ((roomPoint.Floor.Id.equals(endRoom.Floor.Id)) && (room.Bounds.contains((int)roomPoint.X, (int)roomPoint.Y))) {
-                        projEndPoint = roomPoint;
+                        projEndPoint = projectOntoGraph(roomPoint);
                         break;
                     }
                 }

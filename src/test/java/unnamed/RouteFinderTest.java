@@ -21,7 +21,8 @@ import pro.melvilio.indoorssdk.model.INRouteInfo;
 /**
  * Routes over the graph of corpus G from the backend stand-in, with the finder the map builds over the whole graph. Its
  * corridors run along y = 200 on both floors (10 map units a metre, floors 4 m apart); the lift joins (748, 313) of the two
- * floors; room 101 (1st floor) is entered at (177, 120), room 203 (2nd floor) at (177, 313), both from the corridor's x = 177.
+ * floors; each room has one point joined to its nearest corridor point: room 101 (1st floor) is entered at (177, 120), room
+ * 203 (2nd floor) at (177, 313), both from the corridor's x = 177, and room 204 (2nd floor) at (525, 280) from x = 573.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -118,5 +119,21 @@ public class RouteFinderTest {
         // the 2nd floor, now out of reach, doesn't stop a route on the 1st
         route = (ArrayList<INGraphPoint>) SdkTestSupport.call(cb -> finder.routeFromPointToRoom(user(), room("101"), cb));
         assertEquals(15.7f, metres(route), 0.05f);
+    }
+
+    @Test
+    public void aRouteFollowedOverItsOwnPointsEndsOnTheRoomsFloor() throws Exception {
+        load();
+        RouteFinder finder = finder();
+        ArrayList<INGraphPoint> route = (ArrayList<INGraphPoint>) SdkTestSupport.call(cb -> finder.routeFromPointToRoom(user(), room("204"), cb));
+        // the map follows the user over the route's points without its two ends, so 204's own point isn't among them;
+        // the 1st floor's corridor under it is nearer than the 2nd floor's corridor point at x = 573
+        RouteFinder follow = new RouteFinder(building, route, true);
+        SdkTestSupport.call(follow::prepare);
+        ArrayList<INGraphPoint> followed = (ArrayList<INGraphPoint>) SdkTestSupport.call(cb -> follow.routeFromPointToRoom(user(), room("204"), cb));
+
+        INGraphPoint end = followed.get(followed.size() - 1);
+        assertEquals(2L, end.FloorId);
+        assertEquals(573, end.X, 0.01);
     }
 }

@@ -324,7 +324,8 @@ public class INMapFragmentTest {
     @Test
     public void routesBetweenTwoRoomsAndFromTheUsersPosition() {
         grantPermissions();
-        INBuilding building = buildings.get(0);
+        // corpus ABV: from A-101 on the 1st floor to V-201 on the 2nd, whose graph point stands off its corridor point
+        INBuilding building = buildings.get(1);
         INMapView mapView = open(building);
         assertTrue(idleUntil(mapView::getIsPathfinderReady, 10000));
         INRoom start = building.Floors.get(0).Rooms.get(0);
@@ -357,6 +358,14 @@ public class INMapFragmentTest {
         }, 20000));
         TextView distance = find(metrics, TextView.class, t -> t.getId() == pro.melvilio.indoorssdk.R.id.routeMetricsDistanceTextView);
         assertTrue(distance.getText().toString(), distance.getText().toString().matches("\\d+ m"));
+        // the steps, tapped through: along the 1st floor's corridor, up by the lift, and on to V-201
+        TextView total = find(routeInfo, TextView.class, t -> t.getId() == pro.melvilio.indoorssdk.R.id.routeInfoTotal);
+        assertEquals("Turn right, 67 m", step.getText().toString());
+        assertEquals("1 / 3  95 m", total.getText().toString());
+        click(routeInfo);
+        assertEquals("Go upstairs, 14 m", step.getText().toString());
+        click(routeInfo);
+        assertEquals("You have arrived, 14 m", step.getText().toString());
     }
 
     @Test
