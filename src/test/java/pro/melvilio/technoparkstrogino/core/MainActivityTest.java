@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pro.melvilio.indoorssdk.SdkTestSupport.find;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,7 +52,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -163,19 +163,6 @@ public class MainActivityTest {
     private View front() {
         ViewGroup card = (ViewGroup) content;
         return card.getChildAt(card.getChildCount() - 1);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type, Predicate<T> condition) {
-        if (type.isInstance(root) && condition.test((T) root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type, condition);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void tap(View window, float x, float y) {

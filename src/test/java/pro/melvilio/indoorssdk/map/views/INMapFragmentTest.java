@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static pro.melvilio.indoorssdk.SdkTestSupport.idleUntil;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static pro.melvilio.indoorssdk.SdkTestSupport.find;
 
 import android.Manifest;
 import android.app.Application;
@@ -54,7 +55,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import backend.BackendServer;
 import pro.melvilio.indoorssdk.SdkTestSupport;
@@ -245,19 +245,6 @@ public class INMapFragmentTest {
         assertTrue("map ready", idleUntil(() -> host.mapReady, 30000));
         screen = fragment.getView();
         return (INMapView) fragment.getView();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type, Predicate<T> condition) {
-        if (type.isInstance(root) && condition.test((T) root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type, condition);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -39,21 +39,8 @@ public class Map3dTest {
         // the map hosted as the app hosts it
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         INMapFragment fragment = new INMapFragment();
-        AtomicBoolean mapReady = new AtomicBoolean();
-        fragment.setDelegate(new INMapFragmentDelegate() {
-            @Override
-            public void onMapReady(INMapView mapView) {
-            }
-
-            @Override
-            public void onShouldDrawBuilding(INMapView mapView, INBuilding building) {
-            }
-
-            @Override
-            public void onBuildingMapReady(INMapView mapView, INBuilding building) {
-                mapReady.set(true);
-            }
-        });
+        INMapFragmentTest.Host host = new INMapFragmentTest.Host();
+        fragment.setDelegate(host);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setBuilding(building);
         INMapView mapView = (INMapView) fragment.getView();
@@ -66,7 +53,7 @@ public class Map3dTest {
         assertNotNull(overlay);
         IndoorMapOverlay map = overlay;
         // the building's layers load and are drawn one by one; the meshes are built on a worker queue and coloured when done
-        assertTrue(SdkTestSupport.idleUntil(() -> mapReady.get() && map.floorLayers.size() == 2
+        assertTrue(SdkTestSupport.idleUntil(() -> host.mapReady && map.floorLayers.size() == 2
                 && map.floorLayers.get(0).rooms.size() == 4
                 && map.floorLayers.get(0).rooms.stream().allMatch(r -> r.shape.getMaterial() != null), 30000));
         MapScene scene = map.floorLayers.get(0);
