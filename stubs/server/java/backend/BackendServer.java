@@ -192,6 +192,11 @@ public final class BackendServer {
                     fields.addProperty("uuid", UUID.randomUUID().toString());
                 if (session.account != null && (url.startsWith("/infavourite/") || url.startsWith("/infeedback/")))
                     fields.addProperty("user", session.account);
+                // the client posts a cell's measurements to their own URLs after the cell, pointed at its new id
+                if (url.equals("/inmeasurement/cells/")) {
+                    fields.remove("beacon_measurements");
+                    fields.remove("wifi_measurements");
+                }
                 JsonObject created = store.create(url, fields);
                 sockets.relay(url, "create", created);
                 send(exchange, 201, created);

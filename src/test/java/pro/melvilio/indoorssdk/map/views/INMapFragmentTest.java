@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -48,13 +49,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 import pro.melvilio.indoorssdk.SdkTestSupport;
@@ -65,6 +70,7 @@ import pro.melvilio.indoors3dengine.INARMessengerService;
 import pro.melvilio.indoorssdk.model.INBuilding;
 import pro.melvilio.indoorssdk.model.INBuildingEvent;
 import pro.melvilio.indoorssdk.model.INFloor;
+import pro.melvilio.indoorssdk.model.INLocalCell;
 import pro.melvilio.indoorssdk.model.INMediaPoint;
 import pro.melvilio.indoorssdk.model.INOwner;
 import pro.melvilio.indoorssdk.model.INOwnerEvent;
@@ -639,6 +645,38 @@ public class INMapFragmentTest {
         assertTrue(waitFor(() -> picker.getVisibility() == View.GONE, 10000));
         assertEquals(before + 1, BackendServer.store().find("/inmeasurement/rawbeacons/", "building", building.Id).size());
         assertEquals(1, BackendServer.store().find("/inmeasurement/rawdevices/", "bssid", "02:47:00:00:00:01").size());
+    }
+
+    @Test
+    public void inTheToolAppAMeasuredCellIsSyncedWithItsMeasurements() {
+        grantPermissions();
+        INBuilding building = buildings.get(1);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("ABV-1", "02:4B:00:00:02:01", "", -60, 2412),
+                ShadowScanResult.newInstance("ABV-2", "02:4B:00:00:02:02", "", -70, 2437)));
+        INMapView mapView = open(building);
+        View measuring = find(mapView, BottomEndRaisedButton.class, b -> true).getChildAt(0);
+        MeasurementMenu menu = find(mapView, MeasurementMenu.class, v -> true);
+
+        click(measuring);
+        click(menu.findViewById(pro.melvilio.indoorssdk.R.id.measurementCreateCell));
+        // four angles: each asks to begin, then the scanner measures ten Wi-Fi scans of 3 s each
+        for (int angle = 0; angle < 4; angle++) {
+            assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE, 60000));
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        assertTrue(waitFor(() -> building.LocalCells.size() == 1, 60000));
+        INLocalCell local = (INLocalCell) building.LocalCells.get(0);
+        float x = local.X, y = local.Y;
+        click(measuring);
+        click(menu.findViewById(pro.melvilio.indoorssdk.R.id.measurementSyncCells));
+
+        assertTrue(waitFor(() -> building.LocalCells.isEmpty(), 30000));
+        JsonObject cell = BackendServer.store().find("/inmeasurement/cells/", "x", x).stream()
+                .filter(c -> c.get("y").getAsFloat() == y).findFirst().get();
+        assertEquals(80, BackendServer.store().find("/inmeasurement/wifimeasurements/", "cell", cell.get("id").getAsLong()).size());
     }
 
     @Test
