@@ -140,9 +140,9 @@ public class INARController {
         }
         // clear old data sets
         if(mapAssets != null) mapAssets.clear();
-        if(mapPoints != null) mapPoints.clear();
+        if(mapPoints != null) mapPoints = new ArrayList<>();
         if(geoAssets != null) geoAssets.clear();
-        if(geoPoints != null) geoPoints.clear();
+        if(geoPoints != null) geoPoints = new ArrayList<>();
     }
 
     public void reset() {
