@@ -249,8 +249,9 @@ public class INCore implements Application.ActivityLifecycleCallbacks, Component
 
             List<ResolveInfo> list = _configuration.getApplicationContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if  (list.size() > 0) {
-                // Started from the application context; this may need FLAG_ACTIVITY_NEW_TASK, and
+                // Started from the application context with FLAG_ACTIVITY_NEW_TASK, and
                 // any exception is swallowed.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 _configuration.getApplicationContext().startActivity(intent);
             }
         } catch (Exception e) { String.valueOf(e); }
