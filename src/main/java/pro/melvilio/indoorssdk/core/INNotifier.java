@@ -276,6 +276,9 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
     }
 
     private void releaseResources() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         locationManager = null;
 
         currentBeacons = null;
@@ -374,6 +377,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setPackage(getPackageName());
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String NOTIFICATION_CHANNEL_ID = getString(R.string.notifier_beacon_channel);
