@@ -147,7 +147,7 @@ public class INGlobalMapActivity extends AppCompatActivity implements INGlobalMa
 
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragmentContainer, mapFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -160,12 +160,15 @@ public class INGlobalMapActivity extends AppCompatActivity implements INGlobalMa
             if (!mapFragment.onBackPressed()) {
                 super.onBackPressed();
             }
+            else {
+                return;
+            }
         }
         else {
             INCore.getInstance().getService().cancelAllRequests();
             super.onBackPressed();
         }
-        // finish() runs after every back press, even when the fragment handled it.
+        // finish() runs after every back press that the fragment did not handle.
         finish();
     }
 
