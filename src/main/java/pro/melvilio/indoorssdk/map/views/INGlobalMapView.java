@@ -307,9 +307,15 @@ public class INGlobalMapView extends FrameLayout implements
         }
 
         if (INCore.getInstance().getConfiguration().isTool()) {
-            this.raisedButton.setTintColor(this.tintColor);
-            this.zoomInButton.setTextColor(this.tintColor);
-            this.bottomLabel.setTextColor(this.tintColor);
+            if (this.raisedButton != null) {
+                this.raisedButton.setTintColor(this.tintColor);
+            }
+            if (this.zoomInButton != null) {
+                this.zoomInButton.setTextColor(this.tintColor);
+            }
+            if (this.bottomLabel != null) {
+                this.bottomLabel.setTextColor(this.tintColor);
+            }
         }
     }
 
@@ -854,7 +860,7 @@ public class INGlobalMapView extends FrameLayout implements
 
         INCore.getInstance().getNavigation().stop();
         INCore.getInstance().getService().cancelAllRequests();
-        INCore.getInstance().getService().setDelegate(null);
+        INCore.getInstance().getService().setDelegate(this);
 
         try {
 
@@ -1553,10 +1559,9 @@ public class INGlobalMapView extends FrameLayout implements
         if (this.floorIndicator != null) {
             this.floorIndicator.notifyPositionUpdated();
         }
-        // The upper bound test compares size against floorIndex - 1, so an index equal to or above
-        // the floor count still passes here. Floors.get(floorIndex) below then throws, for example
-        // with 3 floors and floorIndex 3 (3 < 2 is false).
-        if (floorIndex == -1 || this.building.Floors == null || this.building.Floors.size() <= 0 || this.building.Floors.size() < (floorIndex - 1)) {
+        // The upper bound test rejects an index equal to or above the floor count, so
+        // Floors.get(floorIndex) below stays in range.
+        if (floorIndex == -1 || this.building.Floors == null || this.building.Floors.size() <= 0 || this.building.Floors.size() <= floorIndex) {
             return;
         }
 
