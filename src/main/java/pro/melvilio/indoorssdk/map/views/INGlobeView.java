@@ -200,9 +200,11 @@ public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdap
 
         LatLngBounds bounds = builder.build();
         // The 100px padding keeps edge markers off the screen border. newLatLngBounds needs the
-        // map to be laid out, which holds here because the fragment has already been committed.
-        this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
-        this.googleMap.setOnMapLoadedCallback(() -> zoomToBuildings());
+        // map to be laid out, which holds once the map has loaded.
+        this.googleMap.setOnMapLoadedCallback(() -> {
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+            zoomToBuildings();
+        });
     }
 
     /**
@@ -281,8 +283,8 @@ public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdap
 
     private void notifyBuildingSelected(INBuilding building) {
         if (this.delegate != null) {
-            // globeView is never assigned, so listeners receive null as the view argument.
-            delegate.onBuildingSelected(globeView, building);
+            // Listeners receive this view as the view argument.
+            delegate.onBuildingSelected(this, building);
         }
     }
 
