@@ -171,7 +171,7 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
 
                 FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragmentContainer, mapFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -210,7 +210,7 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
 
     /**
      * Lets the fragment consume back first. Without a fragment, pending requests are cancelled.
-     * The activity finishes in every case.
+     * The activity finishes when the fragment did not consume it.
      */
     @Override
     public void onBackPressed() {
@@ -225,7 +225,7 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
 
         if (!processed) {
             super.onBackPressed();
+            this.finish();
         }
-        this.finish();
     }
 }
