@@ -142,9 +142,11 @@ public class INMapFragment extends Fragment implements INMapFragmentDelegate {
      */
     @Override
     public void onDetach() {
-        mapView.context = null;
-        mapView.fragment = null;
-        mapView.delegate = null;
+        if (mapView != null) {
+            mapView.context = null;
+            mapView.fragment = null;
+            mapView.delegate = null;
+        }
         System.gc();
 
         super.onDetach();
