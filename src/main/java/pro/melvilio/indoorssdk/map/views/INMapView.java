@@ -536,6 +536,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         drawingLayer = false;
         building = null;
         graphRouteFinder = null;
+        pointRouteFinder = null;
         roomRouteFinder = null;
         currentFloorIndex = 0;
         currentGraphPoint = null;
@@ -676,8 +677,10 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             syncProgress.cleanup();
             syncProgress = null;
         }
-        if (arController != null)
+        if (arController != null) {
             arController.destroy();
+            arController = null;
+        }
     }
 
     @Override
@@ -691,7 +694,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     public void onTap(FrameLayout overlay, float x, float y, int floor) {
         // Taps are ignored while a layer is being drawn and when no floor was hit (-1).
         if (drawingLayer) return;
-        if (floor == -1 || building.Floors == null || building.Floors.size() < floor - 1) return;
+        if (floor == -1 || building.Floors == null || building.Floors.size() <= floor) return;
         INFloor fl = building.Floors.get(floor);
         INGraphPoint point = new INGraphPoint();
         point.Id = 0L;
@@ -1499,7 +1502,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         if (!INCore.getInstance().getIsNavigationEnabled()) return;
         if (floorSelector != null)
             floorSelector.notifyPositionUpdated();
-        if (floor == -1 || building.Floors == null || building.Floors.size() <= 0 || building.Floors.size() < floor - 1) return;
+        if (floor == -1 || building.Floors == null || building.Floors.size() <= 0 || building.Floors.size() <= floor) return;
         stepCounter++;
         // userPosition is created once per building, from the first fix, and then updated in
         // place. resetBuildingState sets it back to null.
@@ -1977,16 +1980,18 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         Point point = getMeasurementPoint();
         if (point != null) {
             INFloor floor = building.Floors.get(currentFloorIndex);
-            if (floor.LocalCells.size() > 0) {
-                INLocalCell cellToDelete = floor.LocalCells.get(0);
+            for (int i = 0; i < floor.LocalCells.size(); i++) {
+                INLocalCell cellToDelete = floor.LocalCells.get(i);
                 // A cell counts as hit when its position lies inside a square one building scale
                 // wide, centred on the measurement point. With Mscale 10, that is ±5 map units.
                 float s = cellToDelete.Floor.Building.Mscale;
                 float ss = s * 0.5f;
                 RectF rect = new RectF(point.x - ss, point.y - ss, point.x + ss, point.y + ss);
                 Point p = new Point((int) cellToDelete.X, (int) cellToDelete.Y);
-                if (rect.contains(p.x, p.y))
+                if (rect.contains(p.x, p.y)) {
                     INCore.getInstance().getService().deleteLocalCell(cellToDelete, this::onCellDeleted);
+                    break;
+                }
             }
         }
     }
@@ -2066,7 +2071,8 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         message += "\nanglesRemain = " + anglesRemain;
         message += "\nbeaconsCount = " + beaconsCount;
         message += "\ndevicesCount = " + devicesCount;
-        progressDialog.setMessage(message);
+        if (progressDialog != null)
+            progressDialog.setMessage(message);
         // Measuring finishes when no angles and no measurements remain, and the cell is then
         // saved. When one angle's measurements run out, the dialog for the next angle is shown.
         if (anglesRemain == 0 && measurementsRemain == 0) {
@@ -2216,9 +2222,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
      */
     @Override
     public void onSelect(FrameLayout overlay, INMediaPoint mediaPoint) {
-        if (tourBottomSheet == null)
-            return;
-        if (tourBottomSheet.getState() == 5) {
+        if (tourBottomSheet == null || tourBottomSheet.getState() == 5) {
             roomInfoView.setRoom(null);
             if (delegate != null)
                 delegate.onMediaPointSelected(this, mediaPoint);
@@ -2472,8 +2476,10 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
      * map-ready. The flags are cleared again afterwards.
      */
     private void onInfomatLayerRefreshed(Object o) {
+        boolean wasReady = mapReady;
         drawLayer(INInfomatPoint.class);
         resetLayerFlags();
+        mapReady = wasReady;
     }
 
     private static void onNoOpDialog(DialogInterface d, int x) {
@@ -2762,10 +2768,12 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     }
 
     private void onGeoArPointsReady(Object o) {
+        if (arController == null) return;
         arController.updateGeoARPointsAndARAssets((ArrayList) o, INMapView::onGeoArAssetsUpdated);
     }
 
     private void onGeoArPointsUpdated(Object o) {
+        if (arController == null) return;
         arController.updateGeoARPointsAndARAssets((ArrayList) o, INMapView::onGeoArAssetsReady);
     }
 
