@@ -433,6 +433,7 @@ public class INARAsset extends INObject {
         dest.writeString(this.ImagePath);
         dest.writeString(this.TargetImagePath);
         dest.writeString(this.SFBPath);
+        dest.writeString(this.AssetBundlePath);
         // Booleans are encoded as one byte: 1 for true, 0 for false.
         dest.writeByte(this.IsTracking ? (byte) 1 : (byte) 0);
     }
@@ -463,6 +464,7 @@ public class INARAsset extends INObject {
         this.ImagePath = in.readString();
         this.TargetImagePath = in.readString();
         this.SFBPath = in.readString();
+        this.AssetBundlePath = in.readString();
         // Any non-zero byte decodes as true.
         this.IsTracking = in.readByte() != 0;
     }
