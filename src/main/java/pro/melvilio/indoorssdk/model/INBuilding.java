@@ -303,7 +303,7 @@ public class INBuilding extends INObject implements Cloneable {
     public int Deleted;
 
     /**
-     * TerritoryId is mapped from JSON and to storage, but it is not part of writeToParcel or the
+     * TerritoryId is mapped from JSON and to storage, and it is also part of writeToParcel and the
      * Parcel constructor.
      */
     @Expose
@@ -1220,6 +1220,7 @@ public class INBuilding extends INObject implements Cloneable {
         dest.writeFloat(this.Contribution3);
         dest.writeInt(this.FilterWifiMeasurements);
         dest.writeFloat(this.AverageRating);
+        dest.writeLong(this.TerritoryId);
         dest.writeLong(this.ApplicationId);
         dest.writeLong(this.CreatedAt);
         dest.writeLong(this.UpdatedAt);
@@ -1315,6 +1316,7 @@ public class INBuilding extends INObject implements Cloneable {
         this.Contribution3 = in.readFloat();
         this.FilterWifiMeasurements = in.readInt();
         this.AverageRating = in.readFloat();
+        this.TerritoryId = in.readLong();
         this.ApplicationId = in.readLong();
         this.CreatedAt = in.readLong();
         this.UpdatedAt = in.readLong();
