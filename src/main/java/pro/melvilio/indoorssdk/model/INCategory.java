@@ -190,11 +190,12 @@ public class INCategory extends INObject implements Cloneable {
         dest.writeLong(this.CreatedAt);
         dest.writeLong(this.UpdatedAt);
         dest.writeInt(this.Deleted);
+        dest.writeLong(this.ParentId);
+        dest.writeInt(this.Visible);
     }
 
     /**
-     * ParentId and Visible are not read here, matching writeToParcel, so after a round trip both
-     * are 0.
+     * ParentId and Visible are read last, matching writeToParcel.
      */
     protected INCategory(Parcel in) {
         this.Id = (Long) in.readValue(Long.class.getClassLoader());
@@ -207,6 +208,8 @@ public class INCategory extends INObject implements Cloneable {
         this.CreatedAt = in.readLong();
         this.UpdatedAt = in.readLong();
         this.Deleted = in.readInt();
+        this.ParentId = in.readLong();
+        this.Visible = in.readInt();
     }
 
     @Override
