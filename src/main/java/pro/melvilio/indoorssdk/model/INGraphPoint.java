@@ -221,9 +221,27 @@ public class INGraphPoint extends INObject {
         dest.writeLong(this.UpdatedAt);
         dest.writeInt(this.Deleted);
         // Unlike INGraphEdge, the parcel includes the runtime Neighbors list and Distance; each
-        // neighbour is written with its own neighbours, so cyclic links would recurse without end.
-        dest.writeTypedList(this.Neighbors);
+        // neighbour is written without its own neighbours, so cyclic links do not recurse.
+        dest.writeTypedList(shallowCopies(this.Neighbors));
         dest.writeFloat(this.Distance);
+    }
+
+    private static ArrayList<INGraphPoint> shallowCopies(final ArrayList<INGraphPoint> points) {
+        if (points == null) {
+            return null;
+        }
+        ArrayList<INGraphPoint> copies = new ArrayList<>(points.size());
+        for (INGraphPoint p : points) {
+            if (p == null) {
+                copies.add(null);
+                continue;
+            }
+            INGraphPoint copy = new INGraphPoint(p.Id, p.FloorId, p.X, p.Y, p.BuildingId, p.Type, p.Status,
+                    p.ApplicationId, p.CreatedAt, p.UpdatedAt, p.Deleted);
+            copy.Distance = p.Distance;
+            copies.add(copy);
+        }
+        return copies;
     }
 
     protected INGraphPoint(Parcel in) {
