@@ -36,8 +36,8 @@ public class INLocation extends INObject{
     public double Lon;
 
     /**
-     * Boxed Long so a location may have no user. The primitive getter and the parcel methods still
-     * treat it as a plain long.
+     * Boxed Long so a location may have no user. The primitive getter still treats it as a plain
+     * long.
      */
     @INObjectFieldAnnotation(column = "user_id", filter = "user")
     @Expose
@@ -178,8 +178,8 @@ public class INLocation extends INObject{
         dest.writeString(this.Tag );
         dest.writeDouble(this.Lat);
         dest.writeDouble(this.Lon);
-        // writeLong unboxes UserId, so UserId must be set before parcelling.
-        dest.writeLong(this.UserId);
+        // writeValue keeps UserId boxed, so a null user survives parcelling.
+        dest.writeValue(this.UserId);
         dest.writeFloat(this.Heading );
         dest.writeLong(this.ApplicationId);
         dest.writeLong(this.CreatedAt);
@@ -196,7 +196,7 @@ public class INLocation extends INObject{
         this.Tag = in.readString();
         this.Lat = in.readDouble();
         this.Lon = in.readDouble();
-        this.UserId = in.readLong();
+        this.UserId = (Long) in.readValue(Long.class.getClassLoader());
         this.Heading = in.readFloat();
         this.ApplicationId = in.readLong();
         this.CreatedAt = in.readLong();
