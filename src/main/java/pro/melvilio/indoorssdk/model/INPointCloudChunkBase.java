@@ -16,6 +16,8 @@ public abstract class INPointCloudChunkBase extends INObject {
      */
     public void clear() {
         // Removes the points held in memory only; this does not touch any stored rows.
-        PointCloudPoints.clear();
+        if (PointCloudPoints != null) {
+            PointCloudPoints.clear();
+        }
     }
 }
