@@ -234,8 +234,10 @@ public class INAuthService {
         } catch (Exception e) {
         }
 
-        if (response == null || !response.isSuccessful()) {
+        if (response == null) {
             return (accessToken != null);
+        } else if (!response.isSuccessful()) {
+            return false;
         } else {
             try {
                 String responseString = response.body().string();
