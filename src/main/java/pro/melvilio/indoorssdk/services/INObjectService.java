@@ -259,6 +259,8 @@ public class INObjectService {
       Response response;
       try {
         response = httpClientHolder.client.newCall(request).execute();
+        if (!response.isSuccessful())
+          return null;
         json = response.body().string();
         resultObject = gson.fromJson(json, modelClass);
       } catch (Exception e) {
@@ -285,6 +287,8 @@ public class INObjectService {
       Response response;
       try {
         response = httpClientHolder.client.newCall(request).execute();
+        if (!response.isSuccessful())
+          return null;
         json = response.body().string();
         resultObject = gson.fromJson(json, modelClass);
       } catch (Exception e) {
