@@ -857,6 +857,9 @@ public class INService
             if (application.Actions == null || application.Actions.size() > 0) {
                 application.Actions = new ArrayList<>();
             }
+            if (application.DeviceServers == null || application.DeviceServers.size() > 0) {
+                application.DeviceServers = new ArrayList<>();
+            }
             applicationIds.add(application.Id);
         }
         List images = imageGalleryService.fetchObjectsWithFilter(new LinkedHashMap<String, Object>(){{put("Id", galleryIds);}});
@@ -898,9 +901,8 @@ public class INService
                 for (int j=0; j < applications.size(); j++) {
                     INApplication application = applications.get(j);
                     if (application.Id == server.ApplicationId) {
-                        // DeviceServers is reset only when a server matches. Applications without
-                        // servers keep whatever list they had.
-                        if (application.DeviceServers == null || application.DeviceServers.size() > 0) {
+                        // DeviceServers was reset for every application in the loop above.
+                        if (application.DeviceServers == null) {
                             application.DeviceServers = new ArrayList<>();
                         }
                         application.DeviceServers.add(server);
@@ -1550,14 +1552,14 @@ public class INService
                 // order.
                 Collections.sort(building.Floors, (floor1, floor2) -> compareFloorsByNumber(floor1, floor2));
 
-                // Z accumulates Height × index × Mscale over the floors sorted by Number. For
-                // example, with Height 3 and Mscale 1 on every floor, the Z values are 0, 3 and 9
-                // for floors 0, 1 and 2.
+                // Z accumulates Height × Mscale of the floors below, over the floors sorted by
+                // Number. For example, with Height 3 and Mscale 1 on every floor, the Z values are
+                // 0, 3 and 6 for floors 0, 1 and 2.
                 float previousZ = 0;
                 for (int j=0; j< building.Floors.size(); j++) {
                     INFloor floor = building.Floors.get(j);
-                    previousZ += floor.Height * j * building.Mscale;
                     floor.Z = previousZ;
+                    previousZ += floor.Height * building.Mscale;
                     // Every per-floor list is created here. The linking loops below add to these
                     // lists without null checks, so they rely on this reset.
                     floor.Polygons = new ArrayList<>();
@@ -4154,23 +4156,26 @@ public class INService
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 super.onClosing(webSocket, code, reason);
-                // This closes through the field, so it acts on the current socket, which may
-                // differ from the one that is closing.
-                INService.this.webSocket.close(code, "Closing...");
+                // This closes the socket that is closing, not the one now held in the field.
+                webSocket.close(code, "Closing...");
             }
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 super.onClosed(webSocket, code, reason);
                 // Clearing the field makes the next send reopen the socket.
-                INService.this.webSocket = null;
+                if (INService.this.webSocket == webSocket) {
+                    INService.this.webSocket = null;
+                }
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
                 super.onFailure(webSocket, t, response);
-                INService.this.webSocket.close(1000, "Closed.");
-                INService.this.webSocket = null;
+                webSocket.close(1000, "Closed.");
+                if (INService.this.webSocket == webSocket) {
+                    INService.this.webSocket = null;
+                }
             }
         });
     }
