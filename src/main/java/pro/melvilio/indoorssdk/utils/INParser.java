@@ -53,6 +53,7 @@ public class INParser {
             nextCmd = 1;
             cmd = aD.charAt(parser.position);
             switch (cmd) {
+                case '.':
                 case '+':
                 case '-':
                 case '0': case '1': case '2': case '3': case '4':
@@ -294,7 +295,10 @@ public class INParser {
                     xc = 2.0f * currentx - xc;
                     yc = 2.0f * currenty - yc;
 
-                    path.cubicTo(xc, yc, cpx, cpy, new_x, new_y);
+                    if (Character.toLowerCase(cmd) == 'q')
+                        path.quadTo(cpx, cpy, new_x, new_y);
+                    else
+                        path.cubicTo(xc, yc, cpx, cpy, new_x, new_y);
                     // Kept so the next smooth curve can reflect it.
                     xc = cpx;
                     yc = cpy;
@@ -355,6 +359,7 @@ public class INParser {
             while (parser.position < length) {
                 cmd = path.charAt(parser.position);
                 switch (cmd) {
+                    case '.':
                     case '+':
                     case '-':
                     case '0': case '1': case '2': case '3': case '4':
