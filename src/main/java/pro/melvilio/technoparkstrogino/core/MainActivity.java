@@ -30,7 +30,8 @@ public class MainActivity extends AppCompatActivity {
 		// The map and the profile screen use the core as soon as they are created.
 		INCore.initializeWithConfiguration(INCoreConfiguration.defaultConfiguration(getApplicationContext()));
 
-		if (savedInstanceState != null) return;
+		if (savedInstanceState != null
+				&& getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null) return;
 		if (getIntent().getBooleanExtra(EXTRA_SETTING, false)) {
 			showFragment(new SettingFragment());
 			return;
@@ -40,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void onBuildingsLoaded(boolean loaded) {
-		if (isFinishing()) return;
+		if (isFinishing() || isDestroyed()) return;
 		if (!loaded) {
 			Toast.makeText(this, R.string.loading_failed, Toast.LENGTH_LONG).show();
 			finish();
