@@ -85,6 +85,9 @@ public class ProfileFragment extends Fragment {
 		if(isFacebookLoggedIn()) {
 			isLogIn = true;
 			Profile profile = Profile.getCurrentProfile();
+			if(profile == null) {
+				return;
+			}
 			textViewName.setText(profile.getName());
 
 			// The picture is requested in pixels, converted from 360x300 dp for the current screen
