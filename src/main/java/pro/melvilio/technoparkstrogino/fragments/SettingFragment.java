@@ -1,5 +1,6 @@
 package pro.melvilio.technoparkstrogino.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,7 +62,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 				// market links.
 				Uri uri = Uri.parse("market://details?id=pro.melvilio.technoparkstrogino");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (ActivityNotFoundException e) {
+					// No app on the device handles market links.
+				}
 				break;
 			case R.id.profileButton:
 				/** Проверяем, есть ли такой фрагмент */
