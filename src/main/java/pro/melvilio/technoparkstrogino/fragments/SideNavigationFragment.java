@@ -97,11 +97,14 @@ public class SideNavigationFragment extends Fragment implements INMapFragmentDel
 		// The title starts with the first building's name; the list is assumed not to be empty.
 		setToolbar(_sideFrameLayout, _buildings.get(0).Name);
 
-		_mapFragment = new MapFragment();
+		Fragment existingMap = getChildFragmentManager().findFragmentById(R.id.mapContainer);
+		_mapFragment = existingMap instanceof MapFragment ? (MapFragment) existingMap : new MapFragment();
 		_mapFragment.setDelegate(this);
 		// commitNow makes the map's view exist at once, so the container's first child can be cast
 		// to the map view later.
-		getChildFragmentManager().beginTransaction().add(R.id.mapContainer, _mapFragment).commitNow();
+		if (!(existingMap instanceof MapFragment)) {
+			getChildFragmentManager().beginTransaction().add(R.id.mapContainer, _mapFragment).commitNow();
+		}
 
 		_mapContainer = _sideFrameLayout.findViewById(R.id.mapContainer);
 		// The map sits above the side menus while centered; turning to a side brings the click
