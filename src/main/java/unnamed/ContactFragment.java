@@ -70,14 +70,18 @@ public class ContactFragment extends BaseCallFragment {
                 ((INFragmentManager) getActivity()).showFragmentAnimatedAllowingStateLoss(FragmentId.FRAGMENT_9, bundle);
             });
             removeButton.setOnClickListener(v -> INCore.getInstance().getService()._messengerService.removeContact(contact, result -> {
-                ((INFragmentManager) getActivity()).popBackStack();
+                if (getActivity() != null) {
+                    ((INFragmentManager) getActivity()).popBackStack();
+                }
             }));
         } else {
             writeButton.setVisibility(View.GONE);
             callButton.setVisibility(View.GONE);
             removeButton.setVisibility(View.GONE);
             addButton.setOnClickListener(v -> INCore.getInstance().getService()._messengerService.addContactByEmail(profile.getEmail(), result -> {
-                ((INFragmentManager) getActivity()).popBackStack();
+                if (getActivity() != null) {
+                    ((INFragmentManager) getActivity()).popBackStack();
+                }
             }));
         }
         return layout;
