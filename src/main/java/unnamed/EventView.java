@@ -79,6 +79,7 @@ public final class EventView extends FrameLayout {
     }
 
     public final void setBuildingEvent(INBuildingEvent event) {
+        this.ownerEvent = null;
         // The image URL is the configured media base joined to the event's image path with one
         // slash; for example, base "m" and image "a.png" give "m/a.png". The placeholder shows
         // until loading ends.
@@ -90,8 +91,8 @@ public final class EventView extends FrameLayout {
     }
 
     /**
-     * This is the only setter that stores the event, so ownerEvent stays set after a later
-     * building or room event is shown.
+     * This is the only setter that stores the event; the building and room setters clear
+     * ownerEvent.
      */
     public final void setOwnerEvent(INOwnerEvent ownerEvent) {
         this.ownerEvent = ownerEvent;
@@ -104,6 +105,7 @@ public final class EventView extends FrameLayout {
     }
 
     public final void setRoomEvent(INRoomEvent event) {
+        this.ownerEvent = null;
         String url = INCoreConfiguration.defaultConfiguration(context).getMediaUrl() + "/" + event.Image;
         Picasso.get().load(url).placeholder(R.drawable.icon_placeholder).into(eventImage);
         titleView.setText(event.Title);
