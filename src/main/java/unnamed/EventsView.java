@@ -143,15 +143,20 @@ public final class EventsView extends FrameLayout {
             }
 
             viewHolder.descriptionView.setText(description);
+            viewHolder.imageView.setImageBitmap(null);
+            viewHolder.imageView.setTag(imageURI);
 
             if (imageURI != null) {
-                // Loads asynchronously. A recycled holder can receive a late bitmap meant for an
-                // earlier position, and with no image the old bitmap stays.
+                // Loads asynchronously. A late bitmap is shown only if the holder still expects
+                // the same image.
+                final String requestedURI = imageURI;
                 INCore.getInstance().getService().loadImageNamed(imageURI, new INCompletionBlock() {
                     @Override
                     public final void onComplete(Object images) {
-                        Bitmap bitmap = (Bitmap) images;
-                        viewHolder.imageView.setImageBitmap(bitmap);
+                        if (requestedURI.equals(viewHolder.imageView.getTag())) {
+                            Bitmap bitmap = (Bitmap) images;
+                            viewHolder.imageView.setImageBitmap(bitmap);
+                        }
                     }
                 });
             }
