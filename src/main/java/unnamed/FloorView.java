@@ -532,10 +532,13 @@ public final class FloorView extends FrameLayout {
     private void applyUserScale(float heading) {
         UserLocationMarker marker = userLocationView;
         // Skipping an unchanged value also avoids restarting work. Example: heading 4 gives a
-        // scale of 0.5. A heading of 0 gives an infinite scale.
+        // scale of 0.5. A heading of 0 gives an infinite scale, which is clamped to Float.MAX_VALUE.
         if (marker.heading == heading) return;
         marker.heading = heading;
         float scale = 2.0f / marker.heading;
+        if (Float.isInfinite(scale)) {
+            scale = Math.copySign(Float.MAX_VALUE, scale);
+        }
         marker.dotView.setPivotX(marker.dotView.getX());
         marker.dotView.setPivotY(marker.dotView.getY());
         marker.dotView.setScaleX(scale);
