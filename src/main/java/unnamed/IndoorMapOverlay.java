@@ -656,7 +656,7 @@ public class IndoorMapOverlay extends FrameLayout implements MapOverlay {
             tapListener.onTap(this,
                     (float)screenPoint.getX(),
                     (float)screenPoint.getY(),
-                    floorIndex);
+                    floorIndex != null ? floorIndex : -1);
         }
     }
 
@@ -665,8 +665,11 @@ public class IndoorMapOverlay extends FrameLayout implements MapOverlay {
         Object pickedObject = null;
         switch (selectionMode) {
             case AppConstants.SELECTION_CURRENT_FLOOR:
-                // Assumes the layers were built. floorLayers.get throws if floorIndex is not a
-                // valid index.
+                // Nothing is picked when the layers are not built or floorIndex is not a valid
+                // index.
+                if (floorLayers == null || floorIndex == null || floorIndex >= floorLayers.size()) {
+                    break;
+                }
                 MapScene currentlyActiveScene = floorLayers.get(floorIndex);
                 pickedObject = currentlyActiveScene.pickObject(screenPoint);
                 break;
