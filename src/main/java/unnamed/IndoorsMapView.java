@@ -392,10 +392,10 @@ public class IndoorsMapView extends FrameLayout implements
                         String id = hiddenFeatures.get(j).id();
                         // Features without an id cannot be excluded and stay visible.
                         if (id != null) {
-                            // Each id must parse as an integer, or Integer.valueOf throws and the
+                            // Each id must parse as a long integer, or Long.valueOf throws and the
                             // floor build stops here. For ids "12" and "40" the filter becomes
                             // ["all",["!has","hide_3d"],["!=","$id",12],["!=","$id",40]].
-                            exclusions.append(String.format(Locale.ENGLISH, ",[\"!=\",\"$id\",%d]", Integer.valueOf(id)));
+                            exclusions.append(String.format(Locale.ENGLISH, ",[\"!=\",\"$id\",%d]", Long.valueOf(id)));
                         }
                     }
                     Expression filter = Expression.raw(String.format(Locale.ENGLISH,
@@ -779,6 +779,10 @@ public class IndoorsMapView extends FrameLayout implements
     }
 
     private void refreshLocationOnFloor() {
+        // Nothing is shown or hidden before enableLocation has activated the location component.
+        if (!mapboxMap.getLocationComponent().isLocationComponentActivated()) {
+            return;
+        }
         // The floors are compared by reference, so both must be the same INFloor instance. On any
         // other floor the location puck is hidden.
         if (currentFloor == graphPoint.Floor) {
@@ -875,7 +879,7 @@ public class IndoorsMapView extends FrameLayout implements
 
     /**
      * Works only on the current floor and only once a route has been drawn there. The camera fits
-     * the route with 100 px padding.
+     * the route with 100 px padding, or centres on the point when there is only one.
      */
     public final void fitRouteBounds() {
         MapLayerManager manager = layerManager;
@@ -888,7 +892,10 @@ public class IndoorsMapView extends FrameLayout implements
                     LatLng latLng = new LatLng(point.latitude(), point.longitude());
                     boundsBuilder.include(new LatLng(latLng.getLatitude(), latLng.getLongitude()));
                 }
-                CameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100);
+                CameraUpdate update = floorLayer.routePoints.size() > 1
+                        ? CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100)
+                        : CameraUpdateFactory.newLatLng(new LatLng(floorLayer.routePoints.get(0).latitude(),
+                                floorLayer.routePoints.get(0).longitude()));
                 floorLayer.map.easeCamera(update, 1000, new NoOpCameraCallback(floorLayer));
             }
         }
@@ -966,7 +973,7 @@ public class IndoorsMapView extends FrameLayout implements
         int left = selectionBox.getLeft() - mapView.getLeft();
         RectF rect = new RectF(left, top, left + selectionBox.getWidth(), top + selectionBox.getHeight());
 
-        for (int i = 0; i < buildings.size(); i++) {
+        for (int i = 0; buildings != null && i < buildings.size(); i++) {
             INBuilding building = buildings.get(i);
             LatLng latLng = new LatLng(building.Lat, building.Lon);
             PointF screenLocation = mapboxMap.getProjection().toScreenLocation(latLng);
