@@ -76,11 +76,14 @@ public abstract class LocationEstimator {
             }
             ArrayList<String> uniqueIds = new ArrayList<>();
             uniqueIds.addAll(measuredRadioMap.keySet());
-            uniqueIds.addAll(cellRadioMap.keySet());
+            for (String cellRadioId : cellRadioMap.keySet()) {
+                if (!measuredRadioMap.containsKey(cellRadioId))
+                    uniqueIds.add(cellRadioId);
+            }
 
             // Squared distance differences are summed over every id seen either in the scan or in
-            // the cell; the list is built from two key sets, so an id present in both is counted
-            // twice.
+            // the cell; the list is built from two key sets, and an id present in both is taken
+            // once.
             float dd = 0;
             int radioCount = 0;
             for (String uniqueId : uniqueIds) {
