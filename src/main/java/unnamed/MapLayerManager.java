@@ -713,6 +713,7 @@ public final class MapLayerManager
                 if (type.equals("close_button"))
                 {
                     layer.refreshSharedUser(null, 0.0f);
+                    return null;
                 }
 
                 if (layer.building.BuildingType.Application.DrawUserPositionProcedureParams != null)
