@@ -39,9 +39,12 @@ public final class MediaControls {
         this.secondaryButton.setOnClickListener(this.createToggleListener(1));
 
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            boolean wasPlaying;
+
             @Override
             public final void onStartTrackingTouch(SeekBar seekBar) {
                 seeking = true;
+                wasPlaying = MediaControls.this.videoView.isPlaying();
                 // Pausing while dragging stops ProgressTask's loop, so it does not fight the
                 // user's thumb.
                 MediaControls.this.videoView.pause();
@@ -54,10 +57,12 @@ public final class MediaControls {
                 int progress = seekBar.getProgress();
 
                 MediaControls.this.videoView.seekTo(progress);
-                MediaControls.this.videoView.start();
-                // A new ProgressTask is needed because the previous loop ended when playback
-                // paused.
-                INDispatch.getInstance().executeOn(0x1, new ProgressTask(MediaControls.this));
+                if (wasPlaying) {
+                    MediaControls.this.videoView.start();
+                    // A new ProgressTask is needed because the previous loop ended when playback
+                    // paused.
+                    INDispatch.getInstance().executeOn(0x1, new ProgressTask(MediaControls.this));
+                }
             }
 
             @Override
