@@ -92,6 +92,11 @@ public final class MediaPointInfoView extends LinearLayout {
             INCore.getInstance().getService().loadImageNamed(asset.Image, o -> onImageLoaded(mediaPoint, o));
         if (asset.File != null)
             this.mediaControls.setVideoSource(this.mediaUrl + "/" + asset.File, false);
+        else {
+            this.mediaControls.reset();
+            // Forget the previous point's video, or the player opens it again when the sheet expands.
+            this.mediaControls.videoView.setVideoURI(null);
+        }
         this.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
