@@ -294,9 +294,11 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
             put("ApplicationId", currentApp.Id);
         }}, true);
 
-        // A null result from any of these fetches returns without calling the completion block, so
-        // callers waiting on it get no answer.
-        if (members == null) return;
+        // A null result from any of these fetches completes with null on the main thread.
+        if (members == null) {
+            INDispatch.getInstance().completeOnMainThread(null, completed);
+            return;
+        }
 
         //  Получить id-шники разговоров и участников
         TreeSet conversationIDs = new TreeSet();
@@ -310,7 +312,10 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
         //  Загружаем профили
         List profiles = this.profilesService.fetchObjectsWithFilter(null, true);
 
-        if (profiles == null) return;
+        if (profiles == null) {
+            INDispatch.getInstance().completeOnMainThread(null, completed);
+            return;
+        }
 
         currentApp.Profiles = (ArrayList) profiles;
 
@@ -319,7 +324,10 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
             put("Id", conversationIDs);
         }}, true);
 
-        if (conversations == null) return;
+        if (conversations == null) {
+            INDispatch.getInstance().completeOnMainThread(null, completed);
+            return;
+        }
 
         currentApp.Conversations = (ArrayList) conversations;
 
@@ -401,10 +409,9 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
 
         INConversation conversation = (INConversation) this.conversationService.postObject(conversationObj);
 
-        // Conversation creation failure completes on the current background thread, unlike the
-        // later failures, which complete on the main thread.
+        // Conversation creation failure completes on the main thread, like the later failures.
         if (conversation == null) {
-            INDispatch.getInstance().completeOnCurrentThread(null, completed);
+            INDispatch.getInstance().completeOnMainThread(null, completed);
             return;
         }
 
@@ -436,7 +443,7 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
     private static void completeWithConversation (final INConversation conversation, final INCompletionBlock completed, Object conversations) {
         ArrayList<INConversation> list = (ArrayList<INConversation>) conversations;
         INConversation c = null;
-        for (int k = 0, len = list.size(); k < len; k++) {
+        for (int k = 0, len = list == null ? 0 : list.size(); k < len; k++) {
             if (conversation.Id.equals(list.get(k).Id)) {
                 c = list.get(k);
                 break;
@@ -477,8 +484,11 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
             INContact owner = members.get(i);
             final INConversationMember member = addMemberToConversation(conversation, owner);
 
-            // A failed post returns null, and this dereference then throws. Nothing catches it in
-            // this method.
+            // A failed post returns null, which completes with null.
+            if (member == null) {
+                INDispatch.getInstance().completeOnMainThread(null, completed);
+                return;
+            }
             if (member.AccountId == this.service.currentProfile.Id.longValue()) {
                 member.Profile = this.service.currentProfile;
             } else {
@@ -557,7 +567,10 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
         conversation.Messages = (ArrayList<INMessage>) this.messageService.fetchObjectsWithFilter(new LinkedHashMap<String, Object>(){{
             put("ConversationId", conversation.Id);
         }}, true);
-        // The result of isOwnMessage is discarded. A null fetch result throws on size().
+        if (conversation.Messages == null) {
+            conversation.Messages = new ArrayList<>();
+        }
+        // The result of isOwnMessage is discarded. A null fetch result is treated as an empty list.
         for (int i = 0; i < conversation.Messages.size(); i++) {
             INMessage message = conversation.Messages.get(i);
             isOwnMessage(message);
@@ -635,10 +648,11 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
             INDispatch.getInstance().completeOnMainThread(null, completed);
             Log.i("TEMP", "Сообщения в колличестве \"" + messages.size() + "\" шт. не удалось отправить успешно");
         } else {
-            // On full success the whole send queue and its stored copy are cleared, including
-            // messages not in this batch.
-            this.messageStore.sendQueue.clear();
-            this.messageStore.preferences.edit().remove("messagesToSend").apply();
+            // On full success the messages of this batch are removed from the send queue and its
+            // stored copy.
+            for (int i = 0; i < messages.size(); i++) {
+                this.messageStore.removeFromSendQueue(messages.get(i));
+            }
             fetchMessages(conversation, sendCompletion);
             INDispatch.getInstance().completeOnMainThread(sentMessages, completed);
             Log.i("TEMP", "Сообщения в колличестве \"" + messages.size() + "\" шт. успешно отправленны");
@@ -722,13 +736,15 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
 
         message.Status = 4;
 
-        // The edit queue is saved only when the message is not already in it, so repeated edits of
-        // the same message are not duplicated.
-        if (TemporaryMessageStore.findMessage(message, messageStore.editQueue) == null) {
-            this.messageStore.editQueue.add(message);
-            this.messageStore.saveValue("messagesToEdit", this.messageStore.gson.toJson(this.messageStore.editQueue, CopyOnWriteArrayList.class));
-            Log.i("TEMP", "Сообщение для редактирования \"" + message.Message + "\" сохранненно во временное хранилище");
+        // An earlier queued edit of the same message is replaced, so repeated edits are not
+        // duplicated and the latest text is kept.
+        INMessage queuedEdit = TemporaryMessageStore.findMessage(message, messageStore.editQueue, true);
+        if (queuedEdit != null) {
+            this.messageStore.editQueue.remove(queuedEdit);
         }
+        this.messageStore.editQueue.add(message);
+        this.messageStore.saveValue("messagesToEdit", this.messageStore.gson.toJson(this.messageStore.editQueue, CopyOnWriteArrayList.class));
+        Log.i("TEMP", "Сообщение для редактирования \"" + message.Message + "\" сохранненно во временное хранилище");
 
         if (!reachability.IsInternetReachable) {
             // No internet connection: don't try to send the message
@@ -1075,16 +1091,20 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
                 @Override
                 public final void onClosed(WebSocket webSocket, int code, String reason) {
                     super.onClosed(webSocket, code, reason);
+                    // A socket closed by disconnectWebSocket is no longer the current one, and its
+                    // close leaves the flags and the socket that replaced it alone.
+                    if (webSocket != MessengerClient.this.webSocket) {
+                        return;
+                    }
                     socketOpen = false;
                     connecting = false;
-                    // After a close, the client reconnects right away, with no delay or attempt
-                    // limit. This happens only while a listener is set.
+                    // After a server close, the client retries through the onFailure path. This
+                    // happens only while a listener is set.
                     disconnectWebSocket();
                     if (listener != null) {
                         INDispatch.getInstance().executeOn(0, this::notifyClosed);
-                        // connecting and socketOpen were cleared above, so this call passes both
-                        // guards in connectWebSocket and opens a new socket.
-                        connectWebSocket();
+                        // The retry path waits before reconnecting and counts attempts.
+                        onFailure(webSocket, new Exception(reason), null);
                     }
                 }
 
