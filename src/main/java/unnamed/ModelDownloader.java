@@ -76,9 +76,9 @@ public final class ModelDownloader {
                 final Headers headers = response.headers();
                 for( int i = 0; i < headers.size(); i++) {
                     final String key = headers.name(i);
-                    // Header names are compared case-sensitively, so a server sending
-                    // "content-length" in lower case yields 0.
-                    if (key.equals("Content-Length")) {
+                    // Header names are compared case-insensitively, so a server sending
+                    // "content-length" in lower case is matched too.
+                    if (key.equalsIgnoreCase("Content-Length")) {
                         return Long.parseLong(headers.value(i));
                     }
                 }
