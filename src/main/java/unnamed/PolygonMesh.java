@@ -85,8 +85,8 @@ public final class PolygonMesh extends Object3D
                 int a = index + i;
                 int d = a + pathSize;
 
-                int b = a + 1;
-                int c = d + 1;
+                int b = index + (i + 1) % pathSize;
+                int c = b + pathSize;
 
                 indices.add( b );
                 indices.add( d );
