@@ -81,8 +81,12 @@ final public class ProfileImageService extends INObjectService {
         Object entity;
         try {
             final Response response = this.httpSession.client.newCall(request).execute();
-            // The body is parsed whatever the HTTP status, so an error response is also handed to
-            // Gson.
+            // Only the body of a successful response is handed to Gson; an error status returns
+            // null.
+            if (!response.isSuccessful()) {
+                response.close();
+                return null;
+            }
             final String jsonData = response.body().string();
 
             // The Gson built by the builder reads only fields marked @Expose, and lenient parsing
