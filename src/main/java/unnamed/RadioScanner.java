@@ -74,7 +74,7 @@ public final class RadioScanner implements ModelListCallback {
             }
 
             if (bleResults == null) {
-                bleResults = new ArrayList<>();
+                bleResults = Collections.synchronizedList(new ArrayList<>());
             }
 
             // Drops callback entries left over from an earlier session so the first window does
@@ -104,10 +104,13 @@ public final class RadioScanner implements ModelListCallback {
             }
 
             try {
-                // Spins until the adapter hands out a scanner. If it never does, this thread does
-                // not get past this loop.
+                // Waits until the adapter hands out a scanner, checking again every pauseMs.
+                // Interrupting the thread ends the wait.
                 while (leScanner == null) {
                     leScanner = bluetoothAdapter.getBluetoothLeScanner();
+                    if (leScanner == null) {
+                        Thread.sleep(pauseMs);
+                    }
                 }
 
                 ScanSettings settings = new ScanSettings.Builder()
@@ -127,6 +130,10 @@ public final class RadioScanner implements ModelListCallback {
                 }
             } catch (Exception ex) {
                 String msg = ex.getMessage();
+                // An interrupt while waiting for the scanner ends this session.
+                if (ex instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
             }
 
             while (scanning && !Thread.currentThread().isInterrupted()) {
@@ -134,7 +141,9 @@ public final class RadioScanner implements ModelListCallback {
                 // from, never updated, inside the loop.
                 List<WifiEntry> wifiResults = new ArrayList<>();
                 List<BleEntry> bleResults = new ArrayList<>();
-                wifiScanList = new ArrayList<>();
+                synchronized (RadioScanner.this) {
+                    wifiScanList = new ArrayList<>();
+                }
 
                 long scanStart = System.currentTimeMillis();
 
@@ -157,7 +166,9 @@ public final class RadioScanner implements ModelListCallback {
                 if (activeScan) {
                     // In active mode Wi-Fi readings come from onModelsLoaded, which fills
                     // wifiScanList, instead of the local Wi-Fi scan.
-                    wifiResults = new ArrayList<>(wifiScanList);
+                    synchronized (RadioScanner.this) {
+                        wifiResults = new ArrayList<>(wifiScanList);
+                    }
                 } else if (useWifi) {
                     List<android.net.wifi.ScanResult> wifiList = wifiManager.getScanResults();
                     WifiEntry entry;
@@ -176,13 +187,22 @@ public final class RadioScanner implements ModelListCallback {
                     }
 
                     wifiResults = RadioScanner.this.wifiResults;
+                    wifiManager.startScan();
                 }
 
                 if (useBle) {
                     // Takes a snapshot so entries the callback adds during filtering do not
-                    // disturb the iterator. Entries are only dropped from the copy, so the shared
-                    // list keeps growing.
-                    bleResults = new ArrayList<>(RadioScanner.this.bleResults);
+                    // disturb the iterator. Entries older than maxAgeMs are first dropped from the
+                    // shared list so it does not keep growing.
+                    synchronized (RadioScanner.this.bleResults) {
+                        Iterator<BleEntry> stale = RadioScanner.this.bleResults.iterator();
+                        while (stale.hasNext()) {
+                            if (Math.abs(System.currentTimeMillis() - stale.next().timestamp) > maxAgeMs) {
+                                stale.remove();
+                            }
+                        }
+                        bleResults = new ArrayList<>(RadioScanner.this.bleResults);
+                    }
 
                     Iterator<BleEntry> it = bleResults.iterator();
                     BleEntry bleEntry;
@@ -446,7 +466,7 @@ public final class RadioScanner implements ModelListCallback {
     }
 
     @Override
-    public final void onModelsLoaded(List<MacRssiSample> samples) {
+    public final synchronized void onModelsLoaded(List<MacRssiSample> samples) {
         List<WifiEntry> wifiResults;
 
         if (wifiScanList == null) {
@@ -512,7 +532,7 @@ public final class RadioScanner implements ModelListCallback {
 
         this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-        this.bleResults = new ArrayList<>();
+        this.bleResults = Collections.synchronizedList(new ArrayList<>());
         this.wifiResults = new ArrayList<>();
         this.wifiScanList = new ArrayList<>();
     }
