@@ -274,8 +274,8 @@ public final class RouteFinder {
             INRoom room = this.building.Rooms.get(i);
 
             // Rooms are matched by reference here. The first graph point on the room's floor that
-            // lies inside its Region is used. A room with no Bounds or Region ends the work
-            // without a callback and leaves running set, which blocks every later request.
+            // lies inside its Region is used. A room with no Bounds or Region yields no point, so
+            // the callback receives no route.
             if (startRoom == room)
             {
                 for (int j = 0, m = this.building.GraphPoints.size(); j < m; j++) {
@@ -284,10 +284,10 @@ public final class RouteFinder {
                     if (p.Floor == startRoom.Floor)
                     {
                         if(room.Bounds == null)
-                            return;
+                            break;
 
                         if(room.Region == null)
-                            return;
+                            break;
 
                         if(room.Region.contains((int)p.X, (int)p.Y)){
                             startPoint = p;
@@ -305,10 +305,10 @@ public final class RouteFinder {
                     if (p.Floor == endRoom.Floor)
                     {
                         if(room.Bounds == null)
-                            return;
+                            break;
 
                         if(room.Region == null)
-                            return;
+                            break;
 
                         if(room.Region.contains((int)p.X, (int)p.Y)){
                             endPoint = p;
@@ -371,7 +371,7 @@ public final class RouteFinder {
                     // The room's end point is the first same-floor graph point inside its Bounds,
                     // projected like the start onto an edge of that floor. Floors are matched by Id
                     // here, not by reference.
-                    if ((roomPoint.Floor.Id.equals(endRoom.Floor.Id)) && (room.Bounds.contains((int)roomPoint.X, (int)roomPoint.Y))) {
+                    if ((roomPoint.Floor.Id.equals(endRoom.Floor.Id)) && (room.Bounds != null) && (room.Bounds.contains((int)roomPoint.X, (int)roomPoint.Y))) {
                         projEndPoint = projectOntoGraph(roomPoint);
                         break;
                     }
@@ -883,9 +883,10 @@ public final class RouteFinder {
                 for (int j = 0, m = this.points.size(); j < m; j++) {
                     p2 = this.points.get(j);
 
-                    // A pair with null neighbours is skipped and its cell keeps the array default
-                    // of 0, which the routing treats as a free edge and not a missing one.
+                    // A pair with null neighbours is skipped and its cell is marked as a missing
+                    // edge.
                     if ((p1.Neighbors == null) || (p2.Neighbors == null)) {
+                        matrix[i][j] = Float.POSITIVE_INFINITY;
                         String text = "Warning! Graph point neighbors is null:";
 
                         text = text + p1.Id;
