@@ -80,7 +80,7 @@ public final class ShapeView2 extends View {
             this.fillColor = color;
 
             // An empty string keeps the old paint color, yet the empty value is still stored.
-            if (!this.fillColor.isEmpty()) {
+            if (this.fillColor != null && !this.fillColor.isEmpty()) {
                 // #RRGGBBAA -> #AARRGGBB
                 if (this.fillColor.length() == 9) {
                     String _r2 = this.fillColor.substring(1, 7);
