@@ -29,18 +29,20 @@ public final class ThreadPoolQueueWorker extends BlockDispatcher {
         while (this.running) {
             try {
                 INBlock block = this.queue.take();
-                // Futures are added and pruned on this thread without holding the lock that
+                // Futures are added and pruned on this thread while holding the lock that
                 // clearQueue takes.
-                Future future = this.executor.submit(block);
-                this.pendingBlocks.add(future);
+                synchronized (this) {
+                    Future future = this.executor.submit(block);
+                    this.pendingBlocks.add(future);
 
-                // Drop futures that have already finished or were cancelled
-                Iterator iterator = this.pendingBlocks.iterator();
+                    // Drop futures that have already finished or were cancelled
+                    Iterator iterator = this.pendingBlocks.iterator();
 
-                while(iterator.hasNext()) {
-                    Future pendingFuture = (Future)iterator.next();
-                    if (pendingFuture.isCancelled() || pendingFuture.isDone()) {
-                        iterator.remove();
+                    while(iterator.hasNext()) {
+                        Future pendingFuture = (Future)iterator.next();
+                        if (pendingFuture.isCancelled() || pendingFuture.isDone()) {
+                            iterator.remove();
+                        }
                     }
                 }
             } catch (InterruptedException e) {
