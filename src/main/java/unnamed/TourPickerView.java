@@ -90,12 +90,14 @@ public final class TourPickerView
             // Picks one of two plural strings: one below five points, the other from five up.
             String value = viewHolder.tour.TourPoints.size() < 5 ? context.getString(R.string.points) : context.getString(R.string.points1);
             countOfPoint.setText(viewHolder.tour.TourPoints.size() + " " + value);
-            // Rows are recycled, so a slow load may set its image on a row that now shows another
-            // tour.
+            // Rows are recycled, so the old image is cleared and a slow load only sets its image
+            // if the row still shows the same tour.
+            imageView.setImageDrawable(null);
+            final INTour boundTour = viewHolder.tour;
             INCore.getInstance().getService().loadImageNamed(viewHolder.tour.Image, new INCompletionBlock() {
                 @Override
                 public void onComplete(Object object) {
-                    if (object != null) {
+                    if (object != null && viewHolder.tour == boundTour) {
                         Bitmap bitmap = (Bitmap)object;
                         imageView.setImageBitmap(bitmap);
                     }
