@@ -55,6 +55,7 @@ public class VideoCallFragment extends BaseCallFragment {
     MediaConstraints offerConstraints;
     VideoSource videoSource;
     VideoTrack videoTrack;
+    VideoCapturer videoCapturer;
     AudioSource audioSource;
     AudioTrack audioTrack;
     SurfaceViewRenderer localView;
@@ -158,17 +159,16 @@ public class VideoCallFragment extends BaseCallFragment {
         CameraEnumerator enumerator;
         // false selects Camera1 capture from byte buffers rather than textures.
         enumerator = new Camera1Enumerator(false);
-        final VideoCapturer videoCapturer = findCamera(enumerator);
+        videoCapturer = findCamera(enumerator);
 
         audioConstraints = new MediaConstraints();
         videoConstraints = new MediaConstraints();
 
-        // With no camera found videoSource stays null, and the video track is still created from
-        // it.
+        // With no camera found videoSource and videoTrack stay null.
         if (videoCapturer != null) {
             videoSource = peerConnectionFactory.createVideoSource(videoCapturer);
+            videoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
         }
-        videoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
 
         audioSource = peerConnectionFactory.createAudioSource(audioConstraints);
         audioTrack = peerConnectionFactory.createAudioTrack("101", audioSource);
@@ -182,7 +182,9 @@ public class VideoCallFragment extends BaseCallFragment {
         }
 
         localView.setVisibility(View.VISIBLE);
-        videoTrack.addSink(localView);
+        if (videoTrack != null) {
+            videoTrack.addSink(localView);
+        }
         // Both views mirror, so the remote picture is also flipped.
         localView.setMirror(true);
         remoteView.setMirror(true);
@@ -234,11 +236,16 @@ public class VideoCallFragment extends BaseCallFragment {
         // Stream "102" carries the audio "101" and video "100" tracks created in startLocalMedia.
         final MediaStream mediaStream = peerConnectionFactory.createLocalMediaStream("102");
         mediaStream.addTrack(audioTrack);
-        mediaStream.addTrack(videoTrack);
+        if (videoTrack != null) {
+            mediaStream.addTrack(videoTrack);
+        }
         peerConnection.addStream(mediaStream);
     }
 
     private void startCall() {
+        if (peerConnection != null) {
+            return;
+        }
         createPeerConnection();
         createOffer();
     }
@@ -344,6 +351,7 @@ public class VideoCallFragment extends BaseCallFragment {
 
     private void onEndCallClick(View view) {
         try {
+            releaseCapturer();
             // Throws if no connection exists, skipping the view release and layout reset.
             peerConnection.close();
             peerConnection = null;
@@ -353,5 +361,24 @@ public class VideoCallFragment extends BaseCallFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseCapturer();
+        super.onDestroy();
+    }
+
+    private void releaseCapturer() {
+        if (videoCapturer == null) {
+            return;
+        }
+        try {
+            videoCapturer.stopCapture();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        videoCapturer.dispose();
+        videoCapturer = null;
     }
 }

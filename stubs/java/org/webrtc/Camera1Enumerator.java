@@ -34,6 +34,15 @@ public class Camera1Enumerator implements CameraEnumerator {
             public void startCapture(int width, int height, int framerate) {
                 Logging.d("Camera1Enumerator", "Camera " + deviceName + " capturing " + width + "x" + height + "@" + framerate);
             }
+
+            @Override
+            public void stopCapture() {
+                Logging.d("Camera1Enumerator", "Camera " + deviceName + " stopped");
+            }
+
+            @Override
+            public void dispose() {
+            }
         };
     }
 }
