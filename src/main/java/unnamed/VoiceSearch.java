@@ -139,6 +139,9 @@ public final class VoiceSearch {
 				// A buffer peak of 0 gives log10(0) = -infinity, so silent ticks leave the
 				// smoothed level unchanged and report nothing.
 				if (decibels == Float.NEGATIVE_INFINITY || Float.isNaN(decibels)) {
+					if (elapsedMillis > 3000) {
+						recording = false;
+					}
 					return;
 				}
 
@@ -232,6 +235,7 @@ public final class VoiceSearch {
 
 		try {
 			recorder.stop();
+			recorder.release();
 			recorder = null;
 			dataOutputStream.close();
 		} catch (IOException e) {
@@ -329,7 +333,7 @@ public final class VoiceSearch {
 					0,
 					(byte) 0x80, 0x3e, 0, 0,
 					0x00, 0x7d, 0, 0,
-					4,
+					2,
 					0,
 					16,
 					0,
