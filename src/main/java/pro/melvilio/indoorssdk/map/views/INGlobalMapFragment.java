@@ -186,9 +186,11 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
         INGlobalMapView v = mapView;
         // References from the view back to the context, fragment and delegate are cleared before
         // the fragment drops its own fields.
-        v.context        = null;
-        v.fragment = null;
-        v.delegate     = null;
+        if (v != null) {
+            v.context        = null;
+            v.fragment = null;
+            v.delegate     = null;
+        }
 
         System.gc();
 
