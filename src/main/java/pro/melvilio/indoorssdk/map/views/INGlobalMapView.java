@@ -348,6 +348,8 @@ public class INGlobalMapView extends FrameLayout implements
     private void releaseViews() {
         isDrawingLayers = false;
         isLoadingBuilding = false;
+        this.pointRouteFinder = null;
+        this.routeGraphPoints = null;
 
         INCore.getInstance().getService().cancelAllRequests();
         INDispatch.getInstance().stopAll();
@@ -517,6 +519,7 @@ public class INGlobalMapView extends FrameLayout implements
 
         if (this.arController != null) {
             this.arController.destroy();
+            this.arController = null;
         }
     }
 
@@ -1115,14 +1118,11 @@ public class INGlobalMapView extends FrameLayout implements
 
     @Override
     public void onSelect(IndoorsMapView view, INMediaPoint selectedMediaPoint) {
-        if (this.tourBottomSheet == null) {
-            return;
-        }
         // Bottom sheet state 5 is treated as closed, in which case the tap opens the standalone
         // media point view. Otherwise a tour is showing, and the tap jumps to the matching tour
         // point. Every tour point that matches is shown, so duplicate media points end on the last
         // match.
-        if (this.tourBottomSheet.getState() == 5) {
+        if (this.tourBottomSheet == null || this.tourBottomSheet.getState() == 5) {
 
             this.roomInfoView.setRoom(null);
 
@@ -1967,10 +1967,12 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     private void onGeoARPointsUpdated(Object cachedGeoARPoints) {
+        if (this.arController == null) return;
         this.arController.updateGeoARPointsAndARAssets((ArrayList)cachedGeoARPoints, INGlobalMapView::onGeoARAssetsReady);
     }
 
     private void onCachedGeoARPointsLoaded(Object cachedGeoARPoints) {
+        if (this.arController == null) return;
         this.arController.updateGeoARPointsAndARAssets((ArrayList)cachedGeoARPoints, INGlobalMapView::onGeoARAssetsUpdated);
     }
 
