@@ -29,12 +29,12 @@ public abstract class INCellBase extends INObject implements LocationPoint {
     public ArrayList<BeaconReading> Radios;
 
     /**
-     * Throws NullPointerException if any of the three lists was never assigned.
+     * Lists that were never assigned stay null.
      */
     public void clear() {
         Floor = null;
-        BeaconMeasurements.clear();
-        WifiMeasurements.clear();
-        Radios.clear();
+        if (BeaconMeasurements != null) BeaconMeasurements.clear();
+        if (WifiMeasurements != null) WifiMeasurements.clear();
+        if (Radios != null) Radios.clear();
     }
 }
