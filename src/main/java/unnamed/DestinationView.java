@@ -65,6 +65,9 @@ public final class DestinationView extends FrameLayout {
         this.scaleFactor = scaleFactor;
 
         float invertedScaleFactor = 1.0f / this.scaleFactor;
+        if (Float.isInfinite(invertedScaleFactor)) {
+            invertedScaleFactor = Math.copySign(Float.MAX_VALUE, invertedScaleFactor);
+        }
 
         if (this.pinView != null) {
             this.pinView.setPivotX(INUtils.dpToPx(17.5f));
@@ -84,6 +87,9 @@ public final class DestinationView extends FrameLayout {
         this.scaleFactor = scaleFactor;
 
         float invertedScaleFactor = 1.0f / this.scaleFactor;
+        if (Float.isInfinite(invertedScaleFactor)) {
+            invertedScaleFactor = Math.copySign(Float.MAX_VALUE, invertedScaleFactor);
+        }
 
         if (this.arrowView != null) {
             // iconX and iconY must be set before this call, or the pivot stays at
