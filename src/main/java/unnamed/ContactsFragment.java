@@ -102,7 +102,9 @@ public class ContactsFragment extends BaseCallFragment implements SearchView.OnQ
         String email = emailInput.getText().toString();
         INCore.getInstance().getService()._messengerService.addContactByEmail(email, result -> {
             if (result == null) {
-                Toast.makeText(getContext(), R.string.messenger_contact_not_found, Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.messenger_contact_not_found, Toast.LENGTH_LONG).show();
+                }
             } else {
                 emailInput.setText("");
                 // The new contact's profile is not among the loaded ones yet
