@@ -122,6 +122,18 @@ public class RouteFinderTest {
     }
 
     @Test
+    public void aRoomWithoutBoundsGivesNoRouteAndTheNextRequestStillRoutes() throws Exception {
+        load();
+        RouteFinder finder = finder();
+        room("203").Bounds = null;
+        SdkTestSupport.call(cb -> finder.routeBetweenRooms(room("101"), room("203"), cb));
+        SdkTestSupport.call(cb -> finder.routeFromPointToRoom(user(), room("203"), cb));
+
+        ArrayList<INGraphPoint> route = (ArrayList<INGraphPoint>) SdkTestSupport.call(cb -> finder.routeFromPointToRoom(user(), room("101"), cb));
+        assertEquals(15.7f, metres(route), 0.05f);
+    }
+
+    @Test
     public void aRouteFollowedOverItsOwnPointsEndsOnTheRoomsFloor() throws Exception {
         load();
         RouteFinder finder = finder();

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -391,6 +392,21 @@ public class MainActivityTest {
         assertEquals(R.drawable.icon_avatar, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(activity.getString(R.string.name), ((TextView) screen.findViewById(R.id.name)).getText().toString());
         assertFalse(INCore.getInstance().getConfiguration().getSharedPreferences().contains("access_token"));
+    }
+
+    /**
+     * A turned screen makes the activity anew: turned while the buildings load, the new one shows
+     * the main screen; turned again, it keeps its one map.
+     */
+    @Test
+    public void aTurnedScreenShowsTheMainScreenWithOneMap() {
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        assertTrue(waitFor(() -> turned.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof SideNavigationFragment, 60000));
+        idle();
+        turned.recreate();
+        ViewGroup maps = turned.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView().findViewById(R.id.mapContainer);
+        assertTrue(waitFor(() -> ((INMapView) maps.getChildAt(0)).getBuilding() != null, 30000));
+        assertEquals(1, maps.getChildCount());
     }
 
     @Test

@@ -381,6 +381,10 @@ public class INMapFragmentTest {
         assertTrue(upstairs.getTranslationX() > firstX);
         FloorSelector userFloor = find(mapView, FloorSelector.class, v -> true);
         assertEquals(View.VISIBLE, userFloor.getVisibility());
+
+        // a fix on a floor the building doesn't have leaves the marker
+        fix(300, 300, building.Floors.size());
+        assertEquals(View.VISIBLE, upstairs.getVisibility());
     }
 
     @Test
