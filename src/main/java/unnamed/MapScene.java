@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -8,6 +9,7 @@ import org.rajawali3d.bounds.BoundingBox;
 import org.rajawali3d.math.vector.Vector2;
 import org.rajawali3d.math.vector.Vector3;
 
+import pro.melvilio.indoorssdk.core.INCompletionBlock;
 import pro.melvilio.indoorssdk.model.INBuilding;
 import pro.melvilio.indoorssdk.model.INFloor;
 import pro.melvilio.indoorssdk.model.INInfomatPoint;
@@ -182,5 +184,43 @@ public final class MapScene {
         // Returns null when nothing was hit. When the ray hits nothing, earlier room selections
         // stay as they were.
         return room;
+    }
+
+    /**
+     * Completion for the background geometry: once the mesh exists, it applies the building's
+     * background colour.
+     */
+    public static final class BackgroundColorApplier implements INCompletionBlock
+    {
+        final MapScene scene;
+
+        public BackgroundColorApplier( MapScene aParent )
+        {
+            scene = aParent;
+        }
+
+        @Override
+        public final void onComplete(@NonNull Object object) {
+            scene.floorBackground.setColor( HexColorParser.parse( scene.building.FloorBackgroundColor ) );
+        }
+    }
+
+    /**
+     * Completion for the foreground geometry: it applies the building's foreground colour after the
+     * build.
+     */
+    public static final class ForegroundColorApplier implements INCompletionBlock
+    {
+        final MapScene scene;
+
+        public ForegroundColorApplier( MapScene aParent )
+        {
+            scene = aParent;
+        }
+
+        @Override
+        public final void onComplete(@NonNull Object object) {
+            scene.floorForeground.setColor( HexColorParser.parse( scene.building.FloorForegroundColor ) );
+        }
     }
 }

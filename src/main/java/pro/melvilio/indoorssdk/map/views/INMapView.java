@@ -106,8 +106,6 @@ import unnamed.LocationRequest;
 import unnamed.Callback;
 import unnamed.MapOverlayListener;
 import unnamed.MapScene;
-import unnamed.MapScene$1;
-import unnamed.MapScene$2;
 import unnamed.MapTapListener;
 import unnamed.MeasurementMenu;
 import unnamed.MeasurementMenuListener;
@@ -884,10 +882,10 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                             // the foreground at 1.5 times. With Mscale 10, that gives 3 and 15.
                             float backgroundScale = scene.building.Mscale * 0.3F;
                             ArrayList<ArrayList<PointF>> background = INParser.pointsFromSVGString(scene.floor.SvgBackground);
-                            scene.floorBackground.setPolylineAsync(background, backgroundScale, new MapScene$1(scene));
+                            scene.floorBackground.setPolylineAsync(background, backgroundScale, new MapScene.BackgroundColorApplier(scene));
                             float foregroundScale = scene.building.Mscale * 1.5F;
                             ArrayList<ArrayList<PointF>> foreground = INParser.pointsFromSVGString(scene.floor.SvgForeground);
-                            scene.floorForeground.setPolylineAsync(foreground, foregroundScale, new MapScene$2(scene));
+                            scene.floorForeground.setPolylineAsync(foreground, foregroundScale, new MapScene.ForegroundColorApplier(scene));
                             scene.pathOverlay = new PolygonMesh();
                             scene.sceneRoot.addChild(scene.pathOverlay);
                             overlay.sceneRenderer.pathRoot.addChild(scene.sceneRoot);
