@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import pro.melvilio.indoorssdk.R;
+import pro.melvilio.indoorssdk.core.INCompletionBlock;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.model.INConversation;
 import pro.melvilio.indoorssdk.model.INConversationMember;
@@ -24,8 +25,8 @@ import pro.melvilio.indoorssdk.services.INService;
 /**
  * The chat of the conversation given as "conversation": its messages, loaded from the messenger
  * and reloaded when the socket reports a change, and a field to send one. While busy (loading or
- * sending) the send button is off; ConversationController$3 and $4 end that and show the
- * conversation's messages. (No anonymous classes here: javac would number the third one $3.)
+ * sending) the send button is off; SendCompletion and ReloadCompletion end that and show the
+ * conversation's messages.
  */
 public class ConversationController extends BaseCallFragment {
 
@@ -98,7 +99,7 @@ public class ConversationController extends BaseCallFragment {
 
     private void reload() {
         setBusy(true);
-        INCore.getInstance().getService()._messengerService.fetchMessages(conversation, new ConversationController$4(this));
+        INCore.getInstance().getService()._messengerService.fetchMessages(conversation, new ReloadCompletion(this));
     }
 
     private void showMessages() {
@@ -140,8 +141,8 @@ public class ConversationController extends BaseCallFragment {
             conversation.Messages.add(message);
         }
         setBusy(true);
-        // $3 ends the send, $4 the reload of the messages that follows it
-        service._messengerService.sendMessage2(message, conversation, new ConversationController$3(this), new ConversationController$4(this));
+        // SendCompletion ends the send, ReloadCompletion the reload of the messages that follows it
+        service._messengerService.sendMessage2(message, conversation, new SendCompletion(this), new ReloadCompletion(this));
     }
 
     private void onConversationChanged(INMessage message) {
@@ -163,5 +164,37 @@ public class ConversationController extends BaseCallFragment {
     @Override
     public void onMessageDeleted(INMessage message) {
         onConversationChanged(message);
+    }
+
+    /**
+     * Completion callback that clears the controller's busy flag, whatever the result.
+     */
+    static final class SendCompletion implements INCompletionBlock {
+        final ConversationController controller;
+
+        SendCompletion(final ConversationController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onComplete(final Object result) {
+            this.controller.setBusy(false);
+        }
+    }
+
+    /**
+     * Completion callback that clears the controller's busy flag, whatever the result.
+     */
+    static final class ReloadCompletion implements INCompletionBlock {
+        final ConversationController controller;
+
+        ReloadCompletion(final ConversationController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onComplete(final Object result) {
+            this.controller.setBusy(false);
+        }
     }
 }
