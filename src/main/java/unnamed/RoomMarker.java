@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import pro.melvilio.indoorssdk.R;
+import pro.melvilio.indoorssdk.core.INCompletionBlock;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.model.INBuilding;
 import pro.melvilio.indoorssdk.model.INRoom;
@@ -79,11 +82,11 @@ public final class RoomMarker
             MarkerViewHolder viewHolder = (MarkerViewHolder) holder;
             viewHolder.room = this.rooms.get(position);
             viewHolder.nameView.setText(titleOf(viewHolder.room));
-            // The tinted placeholder stays until the owner's logo arrives (MarkerViewHolder$1).
+            // The tinted placeholder stays until the owner's logo arrives (OwnerLogoCompletion).
             viewHolder.imageView.setImageDrawable(viewHolder.placeholder);
             viewHolder.imageView.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
             if (viewHolder.room.Owner != null && viewHolder.room.Owner.Image != null)
-                INCore.getInstance().getService().loadImageNamed(viewHolder.room.Owner.Image, new MarkerViewHolder$1(viewHolder));
+                INCore.getInstance().getService().loadImageNamed(viewHolder.room.Owner.Image, new OwnerLogoCompletion(viewHolder));
         }
     }
 
@@ -247,5 +250,30 @@ public final class RoomMarker
 
     private static String titleOf(INRoom room) {
         return room.Owner != null && room.Owner.Name != null ? room.Owner.Name : room.Name;
+    }
+
+    /**
+     * Image-load callback for a room picker marker row.
+     */
+    static final class OwnerLogoCompletion
+        implements INCompletionBlock
+    {
+        private final RoomMarker.MarkerViewHolder holder;
+        private final INRoom room;
+
+        OwnerLogoCompletion(final RoomMarker.MarkerViewHolder holder) {
+            this.holder = holder;
+            this.room = holder.room;
+        }
+
+        @Override
+        public final void onComplete(final Object o) {
+            // A null image, a picker already cleaned up (context null) or a row recycled for another
+            // room is ignored, so late loads do nothing.
+            if (o == null || this.holder.pickerView.context == null || this.holder.room != this.room) return;
+            this.holder.imageView.setImageBitmap((Bitmap)o);
+            // A transparent SRC_ATOP filter leaves the bitmap's own colours visible.
+            this.holder.imageView.setColorFilter(ContextCompat.getColor(this.holder.pickerView.context, android.R.color.transparent), PorterDuff.Mode.SRC_ATOP);
+        }
     }
 }
