@@ -220,7 +220,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
                 floorView.pointLayer = new LocalCellFloorLayout(floorView.context, floorView.floor);
                 floorView.addView(floorView.pointLayer);
 
-                floorView.beaconLayer = new FloorView2(floorView.context, floorView.floor);
+                floorView.beaconLayer = new BeaconLayer(floorView.context, floorView.floor);
                 floorView.addView(floorView.beaconLayer);
 
                 floorView.imageLayer = new BeaconLabelLayer(floorView.context, floorView.floor);
@@ -441,7 +441,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
             FloorView flview = this.floorViews.get(i);
 
             if(flview.beaconLayer != null){
-                FloorView2 beaconLayer = flview.beaconLayer;
+                BeaconLayer beaconLayer = flview.beaconLayer;
                 beaconLayer.removeAllViews();
                 ArrayList<INBeaconPoint> points = beaconLayer.floor.BeaconPoints;
                 int pointCount = points.size();
@@ -1320,7 +1320,7 @@ public class BuildingMapView extends IndoorMapView implements ScaleRotationListe
             // Their fields are read here without null checks, so this check must match the one
             // used when they were created.
             if(INCore.getInstance().getConfiguration().isTool()){
-                FloorView2 beaconLayer = flview.beaconLayer;
+                BeaconLayer beaconLayer = flview.beaconLayer;
                 int childCount = beaconLayer.getChildCount();
                 for(int j = 0; j < childCount; ++j){
                     BeaconMarkerView beaconView = (BeaconMarkerView) beaconLayer.getChildAt(j);

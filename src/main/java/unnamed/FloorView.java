@@ -119,7 +119,7 @@ public final class FloorView extends FrameLayout {
     /**
      * Слой маяков
      */
-    public FloorView2 beaconLayer;
+    public BeaconLayer beaconLayer;
 
     /**
      * Слой, объединяющий содержимое этажа

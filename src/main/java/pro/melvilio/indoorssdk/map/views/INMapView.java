@@ -67,7 +67,7 @@ import unnamed.AppConstants;
 import unnamed.ArButton;
 import unnamed.BadgeView;
 import unnamed.BeaconLabelLayer;
-import unnamed.FloorView2;
+import unnamed.BeaconLayer;
 import unnamed.BeaconMarkerView;
 import unnamed.BeaconScannerPicker;
 import unnamed.BeaconScannerPickerListener;
@@ -1690,7 +1690,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             for (int i = 0; i < mapView.floorViews.size(); i++) {
                 FloorView floorView = mapView.floorViews.get(i);
                 if (floorView.beaconLayer != null) {
-                    FloorView2 layer = floorView.beaconLayer;
+                    BeaconLayer layer = floorView.beaconLayer;
                     int childCount = layer.getChildCount();
                     for (int j = 0; j < childCount; j++) {
                         BeaconMarkerView marker = (BeaconMarkerView) layer.getChildAt(j);

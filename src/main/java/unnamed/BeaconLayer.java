@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 import pro.melvilio.indoorssdk.model.INFloor;
 
 /**
- * Container for one floor's markers; children are drawn outside its bounds.
+ * Container for one floor's beacon markers; children are drawn outside its bounds.
  */
-public final class FloorView2 extends FrameLayout {
+public final class BeaconLayer extends FrameLayout {
 
     public Context context;
 
     public INFloor floor;
 
-    public FloorView2(Context context, INFloor floor) {
+    public BeaconLayer(Context context, INFloor floor) {
         super(context);
         this.context = context;
         this.floor = floor;
