@@ -3,6 +3,7 @@ package pro.melvilio.technoparkstrogino.fragments;
 import android.arch.lifecycle.ViewModelStore;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
@@ -69,10 +70,10 @@ public class SideNavigationFragment extends Fragment implements INMapFragmentDel
 	 */
 	public boolean onBackPressed() {
 		// 3 - шторка развернута, 5 - шторка скрыта
-		if ((_bottomSheetAboutRoom != null) && (_bottomSheetAboutRoom.getState() == 3)) {
-			_bottomSheetAboutRoom.setState(5);
-		} else if ((_bottomSheetAboutTechnopark != null) && (_bottomSheetAboutTechnopark.getState() == 3)) {
-			_bottomSheetAboutTechnopark.setState(5);
+		if ((_bottomSheetAboutRoom != null) && (_bottomSheetAboutRoom.getState() == BottomSheetBehavior.STATE_EXPANDED)) {
+			_bottomSheetAboutRoom.setState(BottomSheetBehavior.STATE_HIDDEN);
+		} else if ((_bottomSheetAboutTechnopark != null) && (_bottomSheetAboutTechnopark.getState() == BottomSheetBehavior.STATE_EXPANDED)) {
+			_bottomSheetAboutTechnopark.setState(BottomSheetBehavior.STATE_HIDDEN);
 		} else if(_fromRightSideToLeftSide) {
 			turnFromRightSideToLeftSide();
 		} else {

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.location.Location;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
@@ -557,7 +558,7 @@ public class INGlobalMapView extends FrameLayout implements
             this.roomInfoView.setRoom(null);
         }
         if (this.mediaPointView != null) {
-            this.mediaPointView.setState(5);
+            this.mediaPointView.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
@@ -1118,11 +1119,11 @@ public class INGlobalMapView extends FrameLayout implements
 
     @Override
     public void onSelect(IndoorsMapView view, INMediaPoint selectedMediaPoint) {
-        // Bottom sheet state 5 is treated as closed, in which case the tap opens the standalone
+        // A hidden bottom sheet is treated as closed, in which case the tap opens the standalone
         // media point view. Otherwise a tour is showing, and the tap jumps to the matching tour
         // point. Every tour point that matches is shown, so duplicate media points end on the last
         // match.
-        if (this.tourBottomSheet == null || this.tourBottomSheet.getState() == 5) {
+        if (this.tourBottomSheet == null || this.tourBottomSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
 
             this.roomInfoView.setRoom(null);
 
@@ -1171,8 +1172,8 @@ public class INGlobalMapView extends FrameLayout implements
     public void onTourSelected(TourPickerView view, INTour tour) {
         // A media point view that is open is closed before the tour starts. This assumes
         // mediaPointView exists, which drawLayer creates only when the building has media points.
-        if (this.mediaPointView.getState() != 5) {
-            this.mediaPointView.setState(5);
+        if (this.mediaPointView.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            this.mediaPointView.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
         // The tour opens on the floor of its first point, so the tour must have at least one
@@ -1919,14 +1920,14 @@ public class INGlobalMapView extends FrameLayout implements
 
     @Override
     public void onClose(ImageSliderView imageSliderView) {
-        // Image slider closing sets room info state 3, and opening full screen sets state 5.
-        this.roomInfoView.setState(3);
+        // Image slider closing expands the room info, and opening full screen hides it.
+        this.roomInfoView.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public void onFullScreen(ImageSliderView imageSliderView, Object imageSet, int defaultImagePosition) {
         this.imageSliderView.show(imageSet, defaultImagePosition);
-        this.roomInfoView.setState(5);
+        this.roomInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.location.Location;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.util.Pair;
 import android.view.View;
@@ -685,7 +686,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     public void onDeselect(FrameLayout overlay) {
         roomInfoView.setRoom(null);
         if (mediaPointInfoView != null)
-            mediaPointInfoView.setState(5);
+            mediaPointInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -2214,13 +2215,13 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     }
 
     /**
-     * With the tour sheet in state 5, a media point is selected as a standalone item. Otherwise
-     * the tap is matched against the open tour's points by id, and each match is shown in the
-     * sheet.
+     * With no tours or the tour sheet hidden, a media point is selected as a standalone item.
+     * Otherwise the tap is matched against the open tour's points by id, and each match is shown in
+     * the sheet.
      */
     @Override
     public void onSelect(FrameLayout overlay, INMediaPoint mediaPoint) {
-        if (tourBottomSheet == null || tourBottomSheet.getState() == 5) {
+        if (tourBottomSheet == null || tourBottomSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             roomInfoView.setRoom(null);
             if (delegate != null)
                 delegate.onMediaPointSelected(this, mediaPoint);
@@ -2296,8 +2297,8 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void onTourSelected(TourPickerView tourPickerView, INTour tour) {
-        if (mediaPointInfoView.getState() != 5)
-            mediaPointInfoView.setState(5);
+        if (mediaPointInfoView.getState() != BottomSheetBehavior.STATE_HIDDEN)
+            mediaPointInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
         INFloor floor = tour.TourPoints.get(0).MediaPoint.Floor;
         selectFloor(floor);
         tourPicker.setVisibility(GONE);
@@ -2550,13 +2551,13 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void onClose(ImageSliderView imageSliderView) {
-        roomInfoView.setState(3);
+        roomInfoView.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public void onFullScreen(ImageSliderView imageSliderView, Object nString, int position) {
         imageSlider.show(nString, position);
-        roomInfoView.setState(5);
+        roomInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     //endregion
@@ -2618,28 +2619,28 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
             onClose(imageSlider);
             return true;
         }
-        if (roomInfoView != null && roomInfoView.getState() == 3) {
-            roomInfoView.setState(4);
+        if (roomInfoView != null && roomInfoView.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            roomInfoView.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return true;
         }
-        if (roomInfoView != null && roomInfoView.getState() == 4) {
-            roomInfoView.setState(5);
+        if (roomInfoView != null && roomInfoView.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            roomInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
             return true;
         }
-        if (tourBottomSheet != null && tourBottomSheet.getState() == 3) {
-            tourBottomSheet.setState(4);
+        if (tourBottomSheet != null && tourBottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            tourBottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return true;
         }
-        if (tourBottomSheet != null && tourBottomSheet.getState() == 4) {
-            tourBottomSheet.setState(5);
+        if (tourBottomSheet != null && tourBottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            tourBottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             return true;
         }
-        if (mediaPointInfoView != null && mediaPointInfoView.getState() == 3) {
-            mediaPointInfoView.setState(4);
+        if (mediaPointInfoView != null && mediaPointInfoView.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            mediaPointInfoView.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return true;
         }
-        if (mediaPointInfoView != null && mediaPointInfoView.getState() == 4) {
-            mediaPointInfoView.setState(5);
+        if (mediaPointInfoView != null && mediaPointInfoView.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            mediaPointInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
             return true;
         }
         if (infomatView != null && infomatView.getVisibility() == VISIBLE) {
