@@ -114,13 +114,12 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
     public void onStart() {
         super.onStart();
 
-        INGlobalMapView view = mapView;
 
         // While started, the map view receives service callbacks; onStop clears this registration.
-        INCore.getInstance().getService().setDelegate(view);
+        INCore.getInstance().getService().setDelegate(mapView);
 
-        view.checkNavigationPermission();
-        view.startLocating();
+        mapView.checkNavigationPermission();
+        mapView.startLocating();
 
     }
 
@@ -136,7 +135,6 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
 
     @Override
     public void onStop() {
-        INGlobalMapView v = mapView;
 
         // Service callbacks are cleared and navigation is stopped before the map controller is set
         // inactive.
@@ -144,8 +142,8 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
 
         INCore.getInstance().getNavigation().stop();
 
-        if(v.indoorsMapView != null)
-            v.indoorsMapView.enableLocation(false);
+        if(mapView.indoorsMapView != null)
+            mapView.indoorsMapView.enableLocation(false);
 
         // stopLocating is called on the class itself rather than on the view instance.
         INGlobalMapView.stopLocating();
@@ -155,23 +153,22 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
 
     @Override
     public void onDestroyView() {
-        INGlobalMapView v = mapView;
-        v.cleanupMapView();
-        v.resetLayerFlags();
+        mapView.cleanupMapView();
+        mapView.resetLayerFlags();
 
         // Pending requests are cancelled and all dispatch queues are cleared, so late results from
         // this map do not arrive after teardown.
         INCore.getInstance().getService().cancelAllRequests();
         INDispatch.getInstance().stopAll();
 
-        v.stopNavigation();
+        mapView.stopNavigation();
         INGlobalMapView.stopLocatingAndClear();
 
         // Load flags are reset (the layer-ready flags by resetLayerFlags above), so a later view
         // starts from an unloaded state.
-        v.isDrawingLayers         = false;
-        v.isLoadingBuilding     = false;
-        v.building  = null;
+        mapView.isDrawingLayers         = false;
+        mapView.isLoadingBuilding     = false;
+        mapView.building  = null;
 
         super.onDestroyView();
     }
@@ -183,13 +180,12 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
 
     @Override
     public void onDetach() {
-        INGlobalMapView v = mapView;
         // References from the view back to the context, fragment and delegate are cleared before
         // the fragment drops its own fields.
-        if (v != null) {
-            v.context        = null;
-            v.fragment = null;
-            v.delegate     = null;
+        if (mapView != null) {
+            mapView.context        = null;
+            mapView.fragment = null;
+            mapView.delegate     = null;
         }
 
         System.gc();
@@ -222,53 +218,51 @@ public class INGlobalMapFragment extends Fragment implements INGlobalMapFragment
      * in this order.
      */
     public boolean onBackPressed() {
-        INGlobalMapView v = mapView;
-        if (v != null) {
-            INGlobalMapView view = mapView;
-            if (view.tourPickerView != null && view.tourPickerView.getVisibility() == View.VISIBLE) {
-                view.tourPickerView.setVisibility(View.GONE);
+        if (mapView != null) {
+            if (mapView.tourPickerView != null && mapView.tourPickerView.getVisibility() == View.VISIBLE) {
+                mapView.tourPickerView.setVisibility(View.GONE);
             }
-            else if (view.imageSliderView != null && view.imageSliderView.getVisibility() == View.VISIBLE) {
-                view.imageSliderView.setVisibility(View.GONE);
-                view.onClose(view.imageSliderView);
+            else if (mapView.imageSliderView != null && mapView.imageSliderView.getVisibility() == View.VISIBLE) {
+                mapView.imageSliderView.setVisibility(View.GONE);
+                mapView.onClose(mapView.imageSliderView);
             }
-            else if (view.roomInfoView != null && view.roomInfoView.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                view.roomInfoView.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            else if (mapView.roomInfoView != null && mapView.roomInfoView.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                mapView.roomInfoView.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            else if (view.roomInfoView != null && view.roomInfoView.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-                view.roomInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
+            else if (mapView.roomInfoView != null && mapView.roomInfoView.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                mapView.roomInfoView.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
-            else if (view.tourBottomSheet != null && view.tourBottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                view.tourBottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            else if (mapView.tourBottomSheet != null && mapView.tourBottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                mapView.tourBottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            else if (view.tourBottomSheet != null && view.tourBottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-                view.tourBottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+            else if (mapView.tourBottomSheet != null && mapView.tourBottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                mapView.tourBottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
-            else if (view.mediaPointView != null && view.mediaPointView.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            else if (mapView.mediaPointView != null && mapView.mediaPointView.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 {
-                    view.mediaPointView.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    mapView.mediaPointView.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
-            else if (view.mediaPointView != null && view.mediaPointView.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            else if (mapView.mediaPointView != null && mapView.mediaPointView.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 {
-                    view.mediaPointView.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    mapView.mediaPointView.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
-            else if (view.infoPanelView != null && view.infoPanelView.getVisibility() == View.VISIBLE) {
-                view.infoPanelView.setHidden(true);
+            else if (mapView.infoPanelView != null && mapView.infoPanelView.getVisibility() == View.VISIBLE) {
+                mapView.infoPanelView.setHidden(true);
             }
-            else if (view.panoramaView != null && !view.panoramaView.getHidden()) {
-                view.onClose(view.panoramaView);
+            else if (mapView.panoramaView != null && !mapView.panoramaView.getHidden()) {
+                mapView.onClose(mapView.panoramaView);
             }
-            else if (view.eventView != null && view.eventView.getVisibility() == View.VISIBLE) {
-                view.eventView.setVisibility(View.GONE);
-                view.eventsView.setVisibility(View.VISIBLE);
+            else if (mapView.eventView != null && mapView.eventView.getVisibility() == View.VISIBLE) {
+                mapView.eventView.setVisibility(View.GONE);
+                mapView.eventsView.setVisibility(View.VISIBLE);
             }
             else {
                 // Nothing is left to close, so playback stops and false lets the activity handle
                 // back.
-                if (view.arController != null)
-                    view.arController.stop();
+                if (mapView.arController != null)
+                    mapView.arController.stop();
 
                 return false;
             }
