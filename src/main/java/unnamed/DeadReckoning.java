@@ -237,7 +237,7 @@ final class DeadReckoning implements SensorEventListener {
 
         // Raw heading is forwarded only when it changes by more than 1 degree, which limits
         // callbacks at the fastest sensor rate.
-        if ((float)Math.abs(this.orientation[0] - lastHeading) > 1) {
+        if (Math.abs(this.orientation[0] - lastHeading) > 1) {
             listener.onRawHeading(this.orientation[0]);
             lastHeading = this.orientation[0];
         }

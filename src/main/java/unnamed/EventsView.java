@@ -129,15 +129,15 @@ public final class EventsView extends FrameLayout {
             String imageURI = null;
 
             if (buildingEvents != null) {
-                viewHolder.buildingEvent = (INBuildingEvent) this.buildingEvents.get(position);
+                viewHolder.buildingEvent = this.buildingEvents.get(position);
                 description = viewHolder.buildingEvent.Description;
                 imageURI = viewHolder.buildingEvent.Image;
             } else if (ownerEvents != null) {
-                viewHolder.ownerEvent = (INOwnerEvent) this.ownerEvents.get(position);
+                viewHolder.ownerEvent = this.ownerEvents.get(position);
                 description = viewHolder.ownerEvent.Description;
                 imageURI = viewHolder.ownerEvent.Image;
             } else {
-                viewHolder.roomEvent = (INRoomEvent) this.roomEvents.get(position);
+                viewHolder.roomEvent = this.roomEvents.get(position);
                 description = viewHolder.roomEvent.Description;
                 imageURI = viewHolder.roomEvent.Image;
             }

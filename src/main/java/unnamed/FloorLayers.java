@@ -265,7 +265,7 @@ public final class FloorLayers {
             if (room.Owner == null) {
                 continue;
             }
-            PointF localCenterPoint = new PointF((float) room.Cx, (float) room.Cy);
+            PointF localCenterPoint = new PointF(room.Cx, room.Cy);
             // Room centres use roomScale, while the point layers use pointScale.
             Point point = INConverter.convertLocalPointFToGlobalPoint(building, localCenterPoint, roomScale);
             Feature feature = Feature.fromGeometry(point);
@@ -291,7 +291,7 @@ public final class FloorLayers {
             if (icon.IconDescription.IconType == null) {
                 continue;
             }
-            PointF localCenterPoint = new PointF((float) icon.X, (float) icon.Y);
+            PointF localCenterPoint = new PointF(icon.X, icon.Y);
             Point point = INConverter.convertLocalPointFToGlobalPoint(building, localCenterPoint, pointScale);
             Feature feature = Feature.fromGeometry(point);
             // The "icon-type-" prefix is part of the id that each feature carries.
@@ -313,7 +313,7 @@ public final class FloorLayers {
 
         for (int i = 0; i < floor.MediaPoints.size(); i++) {
             mp = floor.MediaPoints.get(i);
-            PointF localCenterPoint = new PointF((float) mp.X, (float) mp.Y);
+            PointF localCenterPoint = new PointF(mp.X, mp.Y);
             Point point = INConverter.convertLocalPointFToGlobalPoint(building, localCenterPoint, pointScale);
             Feature feature = Feature.fromGeometry(point);
             feature.addStringProperty("id", mp.Id.toString());
@@ -359,7 +359,7 @@ public final class FloorLayers {
         for (int i = 0; i < selectedTourPoints.size(); i++) {
             sp = selectedTourPoints.get(i);
             if (sp.MediaPoint.Floor == floor) {
-                PointF localCenterPoint = new PointF((float) sp.MediaPoint.X, (float) sp.MediaPoint.Y);
+                PointF localCenterPoint = new PointF(sp.MediaPoint.X, sp.MediaPoint.Y);
                 Point point = INConverter.convertLocalPointFToGlobalPoint(building, localCenterPoint, pointScale);
                 Feature feature = Feature.fromGeometry(point);
                 feature.addStringProperty("id", sp.Id.toString());
@@ -403,7 +403,7 @@ public final class FloorLayers {
 
         for (int i = 0; i < floor.PanoramaPoints.size(); i++) {
             pp = floor.PanoramaPoints.get(i);
-            PointF localCenterPoint = new PointF((float) pp.X, (float) pp.Y);
+            PointF localCenterPoint = new PointF(pp.X, pp.Y);
             Point point = INConverter.convertLocalPointFToGlobalPoint(building, localCenterPoint, pointScale);
             Feature feature = Feature.fromGeometry(point);
             feature.addStringProperty("id", pp.Id.toString());
@@ -442,7 +442,7 @@ public final class FloorLayers {
 
         for (int i = 0; i < floor.InfomatPoints.size(); i++) {
             ip = floor.InfomatPoints.get(i);
-            PointF localCenterPoint = new PointF((float) ip.X, (float) ip.Y);
+            PointF localCenterPoint = new PointF(ip.X, ip.Y);
             Point point = INConverter.convertLocalPointFToGlobalPoint(building, localCenterPoint, pointScale);
             Feature feature = Feature.fromGeometry(point);
             feature.addStringProperty("id", ip.Id.toString());
@@ -481,7 +481,7 @@ public final class FloorLayers {
 
         for (int i = 0; i < floor.MapARPoints.size(); i++) {
             ap = floor.MapARPoints.get(i);
-            PointF localCenterPoint = new PointF((float) ap.X, (float) ap.Y);
+            PointF localCenterPoint = new PointF(ap.X, ap.Y);
             Point point = INConverter.convertLocalPointFToGlobalPoint(building, localCenterPoint, pointScale);
             Feature feature = Feature.fromGeometry(point);
             feature.addStringProperty("id", ap.Id.toString());

@@ -53,7 +53,7 @@ public final class FloorMarkerView extends View {
             return;
         }
 
-        INGraphPoint firstPoint = (INGraphPoint) routeInfo.getRoute().get(0);
+        INGraphPoint firstPoint = routeInfo.getRoute().get(0);
 
         List<INGraphPoint> route = routeInfo.NextRouteInfo.getRoute();
         // Repeats the check above; route cannot be empty here.

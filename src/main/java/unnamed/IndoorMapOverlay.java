@@ -552,7 +552,7 @@ public class IndoorMapOverlay extends FrameLayout implements MapOverlay {
                     PolygonMesh segment = new PolygonMesh();
 
                     // Create a path segment.
-                    float width = (float) (scene.building.PathLineThickness * scene.building.Mscale);
+                    float width = scene.building.PathLineThickness * scene.building.Mscale;
                     PolygonMesh wall = PolygonMesh.createWallSegment(point, nextPoint, width);
                     wall.setColor(HexColorParser.parse(scene.building.PathLineColor));
 

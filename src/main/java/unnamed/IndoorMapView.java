@@ -152,8 +152,8 @@ class IndoorMapView extends FrameLayout {
         this.building = building;
         // Fractional building size is truncated; the pinch zoom limits below multiply by this
         // width.
-        buildingWidth = (int) building.Mwidth;
-        buildingHeight = (int) building.Mheight;
+        buildingWidth = building.Mwidth;
+        buildingHeight = building.Mheight;
         density = getResources().getDisplayMetrics().density;
 
         setWillNotDraw(false);

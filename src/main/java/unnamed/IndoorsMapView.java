@@ -917,7 +917,7 @@ public class IndoorsMapView extends FrameLayout implements
                     && info.NextRouteInfo != null) {
                 // The icon is keyed by the second point of the step, which is where the floor
                 // change is shown.
-                INGraphPoint point = (INGraphPoint) info.getRoute().get(1);
+                INGraphPoint point = info.getRoute().get(1);
                 FloorMarkerView icon = new FloorMarkerView(applicationContext,
                         Color.parseColor(manager.building.MapInterfaceTintColor), info);
                 manager.routeInfoImages.put("route-info-graph-point-" + point.Id.toString(),

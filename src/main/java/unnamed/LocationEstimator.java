@@ -241,7 +241,7 @@ public abstract class LocationEstimator {
             // sample's own variance used as is.
             if (radioSignals.size() == 1) {
                 qSum = values.get(0).getRSSI();
-                rSum = (float) values.get(0).getVariance();
+                rSum = values.get(0).getVariance();
             } else {
                 for(int j = 0, valuesSize = values.size(); j < valuesSize; j++) {
                     RadioSignal item1 = values.get(j);

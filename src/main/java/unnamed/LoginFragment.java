@@ -108,7 +108,7 @@ public class LoginFragment extends BaseCallFragment {
             int logo = bundle.getInt("logo", -1);
             if (logo != -1) {
                 this.logoView = view.findViewById(R.id.logo);
-                ((ImageView) this.logoView).setImageResource(logo);
+                this.logoView.setImageResource(logo);
             }
         }
 

@@ -521,9 +521,9 @@ public final class MapLayerManager
                             (info.getDirection() == INRouteDirection.UP || info.getDirection() == INRouteDirection.DOWN)
                             && info.NextRouteInfo != null && info.NextRouteInfo.getRoute().size() > 0)
                     {
-                        INGraphPoint point = (INGraphPoint)info.getRoute().get(1);
+                        INGraphPoint point = info.getRoute().get(1);
                         INFloor floor = point.Floor;
-                        INGraphPoint nextPoint = (INGraphPoint)info.NextRouteInfo.getRoute().get(0);
+                        INGraphPoint nextPoint = info.NextRouteInfo.getRoute().get(0);
 
                         // Floors are compared by reference, so the route point must hold the same
                         // INFloor instance as the layer.

@@ -95,18 +95,18 @@ public final class UserLocationMarker extends FrameLayout {
             if( i == 0 )
             {
                 fromX = getTranslationX();
-                toX = (float) dstPoint.X;
+                toX = dstPoint.X;
 
                 fromY = getTranslationY();
-                toY = (float) dstPoint.Y;
+                toY = dstPoint.Y;
             }
             else
             {
-                fromX = (float) srcPoint.X;
-                toX = (float) dstPoint.X;
+                fromX = srcPoint.X;
+                toX = dstPoint.X;
 
-                fromY = (float) srcPoint.Y;
-                toY = (float) dstPoint.Y;
+                fromY = srcPoint.Y;
+                toY = dstPoint.Y;
             }
 
             animation0 = ObjectAnimator.ofFloat(this, "translationX", new float[] {fromX, toX} );

@@ -76,7 +76,7 @@ public class INScrollFabBehavior extends FloatingActionButton.Behavior {
     public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child,
                                @NonNull View target, int dxConsumed, int dyConsumed,
                                int dxUnconsumed, int dyUnconsumed, int type) {
-        FloatingActionButton button = (FloatingActionButton) child;
+        FloatingActionButton button = child;
         super.onNestedScroll(coordinatorLayout, button, target,
                 dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         if (button.getId() == R.id.scrollButton) {
