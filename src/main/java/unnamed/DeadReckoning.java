@@ -242,7 +242,7 @@ final class DeadReckoning implements SensorEventListener {
             lastHeading = this.orientation[0];
         }
 
-        final Callback v = new Callback(magValues[0], magValues[1], magValues[2]);
+        final MagneticReading v = new MagneticReading(magValues[0], magValues[1], magValues[2]);
 
         listener.onFieldVector(v);
 

@@ -8,6 +8,6 @@ import android.graphics.PointF;
 interface HeadingListener {
     void onHeading(final double heading);
     void onRawHeading(final float heading);
-    void onFieldVector(final Callback vector);
+    void onFieldVector(final MagneticReading vector);
     void onPositionChanged(PointF position);
 }

@@ -56,7 +56,7 @@ public final class IndoorLocationEngine implements LocationListener, LocationEng
     private WifiFingerprintBuilder wifiLocator = null;
     private LocationManager locationManager = null;
     public INLocalCell currentCell = null;
-    private Callback magneticMode;
+    private MagneticReading magneticReading;
     public boolean running;
     private float heading = 0.0f;
     private float bearing = 0.0f;
@@ -82,7 +82,7 @@ public final class IndoorLocationEngine implements LocationListener, LocationEng
         rangeScanner = new RadioScanner(_configuration.getApplicationContext(), service, this);
         magneticScanner = new DeadReckoning(_configuration.getApplicationContext(), this);
         position = new FloorPosition();
-        magneticMode = Callback.DEFAULT;
+        magneticReading = MagneticReading.DEFAULT;
         floorFilter = new DistanceBuffer(5);
         locationManager = (LocationManager) _configuration.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
@@ -103,7 +103,7 @@ public final class IndoorLocationEngine implements LocationListener, LocationEng
         }
 
         position = new FloorPosition();
-        magneticMode = Callback.DEFAULT;
+        magneticReading = MagneticReading.DEFAULT;
         wifiLocator.setBuilding(building);
         beaconLocator.setBuilding(building);
 
@@ -364,10 +364,10 @@ public final class IndoorLocationEngine implements LocationListener, LocationEng
                             .append(angleNumber);
 
                     // Compute cell for beacons
-                    beaconLocator.computeCellFeatures(currentCell, devices, heading, angleNumber, magneticMode);
+                    beaconLocator.computeCellFeatures(currentCell, devices, heading, angleNumber, magneticReading);
 
                     // Compute cell for wifi
-                    wifiLocator.computeCellFeatures(currentCell, wifi, heading, angleNumber, magneticMode);
+                    wifiLocator.computeCellFeatures(currentCell, wifi, heading, angleNumber, magneticReading);
 
                     // The index is advanced before the listener call is dispatched, but
                     // notifyMeasurement takes angle and angleNumber from the values captured for
@@ -726,11 +726,11 @@ public final class IndoorLocationEngine implements LocationListener, LocationEng
     }
 
     @Override
-    public final void onFieldVector(Callback field) {
-        magneticMode = field;
+    public final void onFieldVector(MagneticReading field) {
+        magneticReading = field;
 
         if (listener != null) {
-            listener.onMagnetic(this, magneticMode);
+            listener.onMagnetic(this, magneticReading);
         }
     }
 

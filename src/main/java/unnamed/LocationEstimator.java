@@ -212,7 +212,7 @@ public abstract class LocationEstimator {
 
     abstract void prepareCells(ArrayList<INCellBase> source);
 
-    abstract void computeCellFeatures(INCellBase cell, List<BeaconReading> radios, float weight, int index, Callback callback);
+    abstract void computeCellFeatures(INCellBase cell, List<BeaconReading> radios, float weight, int index, MagneticReading reading);
 
     /**
      * Adds data on radio-beacons (actually on all radio-signals) that have been read in this cell

@@ -26,7 +26,7 @@ public interface NavigationListener {
      */
     default void onMeasurement(IndoorLocationEngine engine, int measurementIndex, INLocalCell cell, int angleNumber, int angle, int level, int bt, int wifi) {
     }
-    default void onMagnetic(IndoorLocationEngine engine, Callback callback) {
+    default void onMagnetic(IndoorLocationEngine engine, MagneticReading reading) {
     }
     default void onRangeRaw(IndoorLocationEngine engine, ArrayList<INRawBeacon> devices, ArrayList<INRawDevice> wifi) {
     }

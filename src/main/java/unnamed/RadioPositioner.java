@@ -114,7 +114,7 @@ final class RadioPositioner extends LocationEstimator {
      * @param cell blob cell
      */
     @Override
-    final void computeCellFeatures(INCellBase cell, List<BeaconReading> beacons, float heading, int angleNumber, Callback data) {
+    final void computeCellFeatures(INCellBase cell, List<BeaconReading> beacons, float heading, int angleNumber, MagneticReading data) {
         //safety rule
         final int MAX_BEACONS = 5;
         ArrayList<INLocalBeaconMeasurement> maxBeacons = new ArrayList<>();

@@ -95,7 +95,7 @@ final class WifiFingerprintBuilder extends LocationEstimator {
 	 * Turns each reading with a negative RSSI into a measurement tagged with the heading, angle
 	 * index and field vector, then keeps the 5 strongest on the cell.
 	 */
-	@Override final void computeCellFeatures(final INCellBase cell, final List<BeaconReading> devices, final float heading, final int kNumber, final Callback v) {
+	@Override final void computeCellFeatures(final INCellBase cell, final List<BeaconReading> devices, final float heading, final int kNumber, final MagneticReading v) {
 		final ArrayList<INLocalWifiMeasurement> features = new ArrayList<>();
 
 		for (int i = 0, size = devices.size(); i < size; i++) {

@@ -106,7 +106,7 @@ import unnamed.TourListener;
 import unnamed.VoiceSearchView;
 import unnamed.InfomatView;
 import unnamed.LocationRequest;
-import unnamed.Callback;
+import unnamed.MagneticReading;
 import unnamed.LocationListener2;
 import unnamed.IndoorLocationEngine;
 import unnamed.NavigationListener;
@@ -1505,7 +1505,7 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onStart(IndoorLocationEngine csListener) {
+    public void onStart(IndoorLocationEngine engine) {
         this.navigationButton.setImageResource(R.drawable.icon_navigation_selected);
         // Both counters are set to the maximum so the first position fix after start immediately
         // triggers a nearest-room search and a track point upload.
@@ -1514,7 +1514,7 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onStop(IndoorLocationEngine csListener) {
+    public void onStop(IndoorLocationEngine engine) {
         this.navigationButton.setImageResource(R.drawable.icon_navigation);
     }
 
@@ -1554,7 +1554,7 @@ public class INGlobalMapView extends FrameLayout implements
      * happens.
      */
     @Override
-    public void onPosition(IndoorLocationEngine csListener, float easting, float northing, int floorIndex) {
+    public void onPosition(IndoorLocationEngine engine, float easting, float northing, int floorIndex) {
         if (!INCore.getInstance().getIsNavigationEnabled()) { return; }
 
         if (this.floorIndicator != null) {
@@ -1717,36 +1717,36 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onHeading(IndoorLocationEngine csListener, float heading) {
+    public void onHeading(IndoorLocationEngine engine, float heading) {
         this.heading = heading;
     }
 
     @Override
-    public void onBearing(IndoorLocationEngine csListener, float bearing) {
+    public void onBearing(IndoorLocationEngine engine, float bearing) {
     }
 
     @Override
-    public void onMagnetic(IndoorLocationEngine csListener, Callback headingListener) {
+    public void onMagnetic(IndoorLocationEngine engine, MagneticReading reading) {
     }
 
     @Override
-    public void onDisplacement(IndoorLocationEngine locationManager, PointF point) {
+    public void onDisplacement(IndoorLocationEngine engine, PointF point) {
     }
 
     @Override
-    public void onRangeRaw(IndoorLocationEngine csListener, ArrayList<INRawBeacon> beacons, ArrayList<INRawDevice> devices) {
+    public void onRangeRaw(IndoorLocationEngine engine, ArrayList<INRawBeacon> beacons, ArrayList<INRawDevice> devices) {
     }
 
     @Override
-    public void onCells(IndoorLocationEngine locationManager, ArrayList<INCellBase> baseCells, ArrayList<INCellBase> localCells) {
+    public void onCells(IndoorLocationEngine engine, ArrayList<INCellBase> baseCells, ArrayList<INCellBase> localCells) {
     }
 
     @Override
-    public void onMeasurement(IndoorLocationEngine csListener, int floorId, INLocalCell cell, int level, int distance, int LAC, int TAC, int ID) {
+    public void onMeasurement(IndoorLocationEngine engine, int floorId, INLocalCell cell, int level, int distance, int LAC, int TAC, int ID) {
     }
 
     @Override
-    public void onPrepared(IndoorLocationEngine csListener) {
+    public void onPrepared(IndoorLocationEngine engine) {
     }
 
     // --- VOICE SEARCH ---
@@ -1931,7 +1931,7 @@ public class INGlobalMapView extends FrameLayout implements
     }
 
     @Override
-    public void onLocation(IndoorLocationEngine csListener, Location location) {
+    public void onLocation(IndoorLocationEngine engine, Location location) {
         if (this.arController != null) {
             // New geo AR points are fetched only when the Location object differs by reference
             // from the last one. Otherwise cached points are used.

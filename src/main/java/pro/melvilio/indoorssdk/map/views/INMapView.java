@@ -104,7 +104,7 @@ import unnamed.InfomatView;
 import unnamed.InfomatViewListener;
 import unnamed.LocationListener2;
 import unnamed.LocationRequest;
-import unnamed.Callback;
+import unnamed.MagneticReading;
 import unnamed.MapOverlayListener;
 import unnamed.MapScene;
 import unnamed.MapTapListener;
@@ -1754,7 +1754,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onMagnetic(IndoorLocationEngine engine, Callback reading) {
+    public void onMagnetic(IndoorLocationEngine engine, MagneticReading reading) {
 
     }
 
