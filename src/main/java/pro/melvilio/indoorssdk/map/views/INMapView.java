@@ -471,12 +471,12 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
                 drawLayers();
                 return;
             }
-            // loadingBuilding blocks a second load request. It is cleared only when a load fails,
-            // not when it succeeds.
+            // loadingBuilding blocks a second load request. onBuildingReady clears it, as loadBuilding
+            // hands that block the building once it is ready; a failed load leaves it set.
             if (loadingBuilding)
                 return;
             loadingBuilding = true;
-            INCore.getInstance().getService().loadBuilding(inBuilding, this::onBuildingLayerLoaded, this::onBuildingLoadFailed);
+            INCore.getInstance().getService().loadBuilding(inBuilding, this::onBuildingLayerLoaded, this::onBuildingReady);
         }
         catch (Exception e) {
             e.getMessage();
@@ -488,7 +488,7 @@ public class INMapView extends FrameLayout implements View.OnClickListener,
         drawLayer(cls);
     }
 
-    private void onBuildingLoadFailed(Object o) {
+    private void onBuildingReady(Object o) {
         loadingBuilding = false;
     }
 
