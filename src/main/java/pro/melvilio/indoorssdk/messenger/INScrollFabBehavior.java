@@ -76,34 +76,33 @@ public class INScrollFabBehavior extends FloatingActionButton.Behavior {
     public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child,
                                @NonNull View target, int dxConsumed, int dyConsumed,
                                int dxUnconsumed, int dyUnconsumed, int type) {
-        FloatingActionButton button = child;
-        super.onNestedScroll(coordinatorLayout, button, target,
+        super.onNestedScroll(coordinatorLayout, child, target,
                 dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
-        if (button.getId() == R.id.scrollButton) {
+        if (child.getId() == R.id.scrollButton) {
             // A threshold of 10 pixels ignores small jitters so the button does not flicker on
             // tiny movements.
             if (Math.abs(dyConsumed) > 10)
-                showButton(button);
+                showButton(child);
             // Negative dy means content moved down, so the icon points up; positive dy points it
             // down.
             if (dyConsumed < -10) {
-                button.setImageResource(R.drawable.ic_list_up);
-                button.setTag(upState);
+                child.setImageResource(R.drawable.ic_list_up);
+                child.setTag(upState);
             } else if (dyConsumed > 10) {
-                button.setImageResource(R.drawable.ic_list_down);
-                button.setTag(downState);
+                child.setImageResource(R.drawable.ic_list_down);
+                child.setTag(downState);
             }
             // Unconsumed scroll means the content reached an end and cannot scroll further, so the
             // button is hidden.
             if (dyUnconsumed != 0)
-                hideButton(button);
+                hideButton(child);
         } else {
             // Other buttons hide when scrolling forward and reappear when scrolling back, with no
             // threshold.
             if (dyConsumed > 0)
-                hideButton(button);
+                hideButton(child);
             else if (dyConsumed < 0)
-                showButton(button);
+                showButton(child);
         }
     }
 }

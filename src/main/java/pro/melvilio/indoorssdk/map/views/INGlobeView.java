@@ -55,8 +55,6 @@ import unnamed.StackedDrawable;
  * and reports open, close and selection to a GlobeViewListener.
  */
 public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdapter, OnMapReadyCallback, ClusterManager.OnClusterClickListener<BuildingClusterItem>, ClusterManager.OnClusterInfoWindowClickListener<BuildingClusterItem>, ClusterManager.OnClusterItemClickListener<BuildingClusterItem>, ClusterManager.OnClusterItemInfoWindowClickListener<BuildingClusterItem> {
-    private INGlobeView globeView;
-
     private Context context;
 
     private GlobeViewListener delegate;
