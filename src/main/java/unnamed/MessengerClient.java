@@ -1189,6 +1189,10 @@ public final class MessengerClient implements CallSignalingListener, INReachabil
             webSocket.close(1000, null);
             // Clear variable to forget old stored value
             webSocket = null;
+            // The closed socket's callbacks no longer touch the flags, so they are cleared here and
+            // the next connectWebSocket opens a new socket
+            socketOpen = false;
+            connecting = false;
             Log.d("WebSocket", "Disconnected from Messenger WebSocket");
         }
         else Log.d("WebSocket", "Already disconnected from Messenger WebSocket");
