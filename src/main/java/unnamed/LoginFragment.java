@@ -132,9 +132,11 @@ public class LoginFragment extends BaseCallFragment {
 
     /**
      * The result is expected to be a Boolean; a null or other type makes the unboxing cast throw
-     * before the dialog is dismissed.
+     * before the dialog is dismissed. A screen left while the request ran (turned, say) has no
+     * context for the toast, and its dialog went with the old window.
      */
     private void onAuthenticated(final ProgressDialog pd, final Object result) {
+        if (!isAdded()) return;
         boolean success = (boolean) result;
         if (success) {
             if (listener != null) {

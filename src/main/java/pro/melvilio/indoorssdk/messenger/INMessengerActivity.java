@@ -58,10 +58,13 @@ public class INMessengerActivity extends INMessengerActivityDelegateHandler impl
 
     @Override
     protected void onDestroy() {
-        // A messenger activity started after this one (logout) keeps the client and its socket
+        // A messenger activity started after this one (logout) keeps the client and its socket, and
+        // so does the one that replaces this one on a turn of the screen
         if (messengerService.listener == this) {
             messengerService.listener = null;
-            messengerService.disconnectWebSocket();
+            if (!isChangingConfigurations()) {
+                messengerService.disconnectWebSocket();
+            }
         }
         super.onDestroy();
     }

@@ -113,6 +113,11 @@ public class INMessengerActivityTest {
         assertEquals(activity.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof LoginFragment);
         assertNull(INCore.getInstance().getService().currentProfile);
+        // the screen turns while a refusal is on its way
+        logIn(ANNA, "wrong-password");
+        controller.recreate();
+        SdkTestSupport.runUntil(() -> false, 2000, () -> {});
+        assertTrue(shown() instanceof LoginFragment);
 
         logIn(ANNA, "anna-password");
         await("the conversation list", () -> shown() instanceof ConversationsFragment);
@@ -289,6 +294,11 @@ public class INMessengerActivityTest {
         logIn(ANNA, "anna-password");
         await("the conversation list", () -> shown() instanceof ConversationsFragment);
         await("Anna's socket", this::socketOpen);
+        // the messenger is left and opened again, then the screen turns
+        controller.pause().stop().destroy();
+        startMessenger();
+        await("Anna's socket again", this::socketOpen);
+        controller.recreate();
 
         JsonObject offer = new JsonObject();
         offer.addProperty("account", BORIS_ID);
