@@ -111,9 +111,9 @@ public class INLocation extends INObject{
     }
 
     /**
-     * Unboxes UserId, so UserId must be non-null when this is called.
+     * Null for a location sent without a signed-in profile.
      */
-    public long getUserId() {
+    public Long getUserId() {
         return UserId;
     }
 

@@ -2,6 +2,7 @@ package pro.melvilio.indoorssdk.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import pro.melvilio.indoorssdk.model.DaoMaster;
+import pro.melvilio.indoorssdk.model.INLocation;
 import pro.melvilio.indoorssdk.model.INTour;
 import pro.melvilio.indoorssdk.model.INTourPoint;
 import pro.melvilio.indoorssdk.model.INTourPointDao;
@@ -68,6 +70,15 @@ public class INAppDatabaseTest {
         assertEquals(point, points.get(0));
         assertEquals(7, points.get(0).MediaPointId);
         assertEquals(2, points.get(0).Number);
+    }
+
+    @Test
+    public void aLocationWithoutAUserIsStoredWithoutOne() {
+        INAppDatabase database = open();
+        INLocation location = new INLocation(null, "device", 55.8, 37.4, 90f, null, 1, 10, 11, 0);
+        database.DaoSession.insert(location);
+        database.DaoSession.getDao(INLocation.class).detachAll();
+        assertNull(database.DaoSession.load(INLocation.class, location.Id).UserId);
     }
 
     @Test
