@@ -47,6 +47,16 @@ public final class InfomatPointView extends ViewGroup {
 
 
     public final void updateScale(float scale) {
+        // Current time in seconds, comparable with Expires.
+        float unix = (float) System.currentTimeMillis() * 0.001f;
+
+        // An infomat that has not expired yet is drawn with inverted colors, and selection inverts
+        // the colours once more. They are set before the scale check, so a selection shows at an
+        // unchanged scale. Zero or negative Expires counts as no expiry.
+        boolean inverted = this.point.Infomat != null && this.point.Infomat.Expires > 0.0 && this.point.Infomat.Expires > unix;
+        this.circleView.setFillColor(inverted != this.selected ? "#3a66a5" : "#ffffff");
+        this.iconView.setFillColor(inverted != this.selected ? "#ffffff" : "#3a66a5");
+
         // Repeat calls with an unchanged scale skip rebuilding both paths.
         if (this.scale == scale) return;
         this.scale = scale;
@@ -62,18 +72,6 @@ public final class InfomatPointView extends ViewGroup {
         this.circleView.setPath(circlePath, null, null);
 
         this.circleView.setShadowRadius(radius * 0.2f);
-
-        // Current time in seconds, comparable with Expires.
-        float unix = (float) System.currentTimeMillis() * 0.001f;
-
-        // An infomat that has not expired yet is drawn with inverted colors
-        if (this.point.Infomat != null) {
-            // Zero or negative Expires counts as no expiry and keeps the default colours.
-            if (this.point.Infomat.Expires > 0.0 && this.point.Infomat.Expires > unix) {
-               this.circleView.setFillColor("#3a66a5");
-               this.iconView.setFillColor("#ffffff");
-            }
-        }
 
         String svgIcon = "M2.000,14.000 C1.448,14.000 1.000,13.552 1.000,13.000 L1.000,6.000 C0.448,6.000 -0.000,5.552 -0.000,5.000 C-0.000,4.448 0.448,4.000 1.000,4.000 L2.000,4.000 C2.552,4.000 3.000,4.448 3.000,5.000 L3.000,13.000 C3.000,13.552 2.552,14.000 2.000,14.000 ZM2.000,2.000 C1.448,2.000 1.000,1.552 1.000,1.000 C1.000,0.448 1.448,-0.000 2.000,-0.000 C2.552,-0.000 3.000,0.448 3.000,1.000 C3.000,1.552 2.552,2.000 2.000,2.000 Z";
 
@@ -102,7 +100,6 @@ public final class InfomatPointView extends ViewGroup {
 
     final void setShapeSelected(boolean selected) {
         this.selected = selected;
-        // The early return in updateScale makes this a no-op when the scale is unchanged.
         this.updateScale(this.scale);
     }
 

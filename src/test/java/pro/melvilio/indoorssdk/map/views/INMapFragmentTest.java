@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -70,6 +71,7 @@ import pro.melvilio.indoors3dengine.INARMessengerService;
 import pro.melvilio.indoorssdk.model.INBuilding;
 import pro.melvilio.indoorssdk.model.INBuildingEvent;
 import pro.melvilio.indoorssdk.model.INFloor;
+import pro.melvilio.indoorssdk.model.INInfomatPoint;
 import pro.melvilio.indoorssdk.model.INLocalCell;
 import pro.melvilio.indoorssdk.model.INMediaPoint;
 import pro.melvilio.indoorssdk.model.INOwner;
@@ -94,6 +96,7 @@ import unnamed.BottomEndRaisedButton;
 import unnamed.BottomStartEdgeButton;
 import unnamed.BuildingMapView;
 import unnamed.IndoorMapOverlay;
+import unnamed.InfomatPointView;
 import unnamed.InfomatView;
 import unnamed.MeasurementMenu;
 import unnamed.ScannerPickerView;
@@ -235,6 +238,12 @@ public class INMapFragmentTest {
             if (screen != null && screen.getWidth() > 0)
                 screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         });
+    }
+
+    private static int pixel(View view, float x, float y) {
+        Bitmap bitmap = Bitmap.createBitmap((int) x + 1, (int) y + 1, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel((int) x, (int) y);
     }
 
     private static void idle() {
@@ -613,6 +622,15 @@ public class INMapFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         INBuilding building = buildings.get(0);
         INMapView mapView = open(building);
+        // a touched infomat, drawn inverted while it has not expired, shows its selection
+        INInfomatPoint point = building.InfomatPoints.get(0);
+        FloorView floor = find(mapView, FloorView.class, f -> f.infomatLayer != null && f.infomatLayer.getChildCount() > 0);
+        InfomatPointView marker = (InfomatPointView) floor.infomatLayer.getChildAt(0);
+        assertTrue(waitFor(() -> !marker.circleView.bounds.isEmpty(), 10000));
+        assertEquals(0xff3a66a5, pixel(marker.circleView, point.X, point.Y));
+        // touched below the media point that covers its upper part
+        assertTrue(floor.findTouchedObject(new Point((int) point.X, (int) point.Y + 57)) instanceof INInfomatPoint);
+        assertEquals(0xffffffff, pixel(marker.circleView, point.X, point.Y));
 
         mapView.onSelect(mapView.roomsLayer, building.InfomatPoints.get(0));
         InfomatView panel = find(mapView, InfomatView.class, v -> true);
