@@ -44,21 +44,21 @@ public final class RoomOverlay {
         // Scale is twice the building scale; for example, an Mscale of 1.5 gives 3.
         scale = this.building.Mscale * 2;
 
-        ArrayList<ArrayList<PointF>> polygons = INParser.pointsFromSVGString(this.room.Svg);
-        shape.setPolylineAsync(polygons, scale, new INCompletionBlock() {
-            @Override
-            public void onComplete(@NonNull Object result) {
-                // The unselected colour is applied only once the asynchronous build completes. The
-                // colour fields below are assigned after this call is made.
-                setSelected(false);
-            }
-        });
-
         // An empty room colour falls back to the building default; each colour string must not be
         // null.
         selectedColor = HexColorParser.parse(this.room.SelectedColor.isEmpty() ? this.building.RoomSelectedColor : this.room.SelectedColor);
         unselectedColor = HexColorParser.parse(this.room.UnSelectedColor.isEmpty() ? this.building.RoomUnSelectedColor : this.room.UnSelectedColor);
         labelColor = HexColorParser.parse(this.room.LabelColor.isEmpty() ? this.building.RoomLabelColor : this.room.LabelColor);
+
+        ArrayList<ArrayList<PointF>> polygons = INParser.pointsFromSVGString(this.room.Svg);
+        shape.setPolylineAsync(polygons, scale, new INCompletionBlock() {
+            @Override
+            public void onComplete(@NonNull Object result) {
+                // The unselected colour is applied only once the asynchronous build completes. The
+                // colour fields above are assigned before the build starts.
+                setSelected(false);
+            }
+        });
     }
     //endregion
 
