@@ -46,7 +46,7 @@ public class INAppDatabase {
         new File(databaseDir).mkdirs();
         String filePath = databaseDir + _configuration.getDatabaseName();
         String dumpPath = databaseDir + _configuration.getDatabaseName() + ".dump";
-        // A dump left over from an earlier run is removed before a new copy can be made.
+        // A dump left over from an earlier run is removed.
         new File(dumpPath).delete();
 
         // if we have new app version then create new database
@@ -60,13 +60,12 @@ public class INAppDatabase {
             try {
                 InputStream is = context.getAssets().open(_configuration.getDatabaseName());
 
-                OutputStream os = new FileOutputStream(dumpPath);
+                OutputStream os = new FileOutputStream(filePath);
 
                 byte[] buffer = new byte[1024];
                 int length;
 
-                // The bundled database is copied to the ".dump" path, not to the live file name,
-                // so the helper creates a fresh database at filePath.
+                // The bundled database is copied to the live file name, where the helper opens it.
                 while ((length = is.read(buffer)) > 0) {
                     os.write(buffer, 0, length);
                 }
